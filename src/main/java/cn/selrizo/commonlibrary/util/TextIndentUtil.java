@@ -1,0 +1,22 @@
+package cn.selrizo.commonlibrary.util;
+
+import android.graphics.Color;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+
+/**
+ * 文本两位空格
+ */
+public class TextIndentUtil {
+    public static SpannableStringBuilder indent(String content) {
+        return indent(content, 2);
+    }
+
+    public static SpannableStringBuilder indent(String content, int charNum) {
+        // 在文本前加入占位文字并设为透明，以实现首行缩进
+        SpannableStringBuilder span = new SpannableStringBuilder("缩进" + content);
+        span.setSpan(new ForegroundColorSpan(Color.TRANSPARENT), 0, charNum, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        return span;
+    }
+}

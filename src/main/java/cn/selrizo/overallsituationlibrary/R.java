@@ -1,0 +1,9 @@
+package cn.selrizo.overallsituationlibrary;
+
+public final class R {
+
+	public static final class string {
+
+		public static final int app_name = 0x7f09001c;
+	}
+}

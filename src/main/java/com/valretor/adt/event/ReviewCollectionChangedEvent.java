@@ -1,0 +1,4 @@
+package com.valretor.adt.event;
+
+public class ReviewCollectionChangedEvent {
+}

@@ -1,0 +1,7 @@
+package com.valretor.adt.event;
+
+/**
+ * 服务商切换了
+ */
+public class SupplierChangedEvent {
+}
