@@ -20,7 +20,7 @@ public final class DeviceManager {
     }
 
     public final int getHandle() {
-        return device.getFileDescriptor();
+        return device.getDeviceNumber();
     }
 
     public final int release() {

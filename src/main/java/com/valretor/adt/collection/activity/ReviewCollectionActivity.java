@@ -224,7 +224,7 @@ public class ReviewCollectionActivity extends BaseAdtActivity {
         // otherwise the grid is built from local data alone.
         if (mEnterType == 2) {
 
-            ArrayList<Integer> fingerPositionArray = CollectionCacheUtil.getInstance(this).defectAllFingerprint(mOrderId);
+            List<CollectionCacheUtil.DefectFingerprint> fingerPositionArray = CollectionCacheUtil.getInstance(this).defectAllFingerprint(mOrderId);
             if (fingerPositionArray.size() > 0) {
 
                 getFingerInfo();
@@ -410,7 +410,7 @@ public class ReviewCollectionActivity extends BaseAdtActivity {
 
         if (2 == mEnterType) {
 
-            ArrayList<Integer> fingerPositionArray = CollectionCacheUtil.getInstance(this).defectAllFingerprint(mOrderId);
+            List<CollectionCacheUtil.DefectFingerprint> fingerPositionArray = CollectionCacheUtil.getInstance(this).defectAllFingerprint(mOrderId);
             if (fingerPositionArray.size() >= 10) {
 
                 String leftHorn = AdtHornLocalUtil.getLeftHorn(mOrderId);

@@ -40,7 +40,7 @@ public class OrderAgainCollectionActivity extends BaseAdtActivity {
         super.initViews(savedInstanceState);
         // A single order list is shown in the container instead of tabs. Index 2 is the same index
         // that OrderActivity gives its third tab.
-        OrderListFragment fragment = OrderListFragment.getInstance(2);
+        OrderListFragment fragment = (OrderListFragment) OrderListFragment.getInstance(2);
         getSupportFragmentManager().beginTransaction().add(R.id.flContainer, fragment).commit();
     }
 

@@ -7,6 +7,7 @@ import butterknife.BindView;
 
 import com.valretor.adt.R;
 import com.valretor.adt.base.BaseAdtFragment;
+import com.valretor.adt.order.response.OrderNodeEntity;
 import com.valretor.adt.order.widget.EvaluationTrackingListView;
 
 import java.util.ArrayList;
@@ -37,10 +38,13 @@ public class EvaluationTrackingFragment extends BaseAdtFragment {
     @Override
     protected void bindData() {
         super.bindData();
-        // Fills the list with ten Integer items, 0 to 9. Nothing is loaded from the network here.
-        List<Object> datas = new ArrayList<>();
+        // Fills the list with ten placeholder nodes of types 0 to 9. Nothing is loaded from the
+        // network here.
+        List<OrderNodeEntity> datas = new ArrayList<>();
         for(int i=0; i<10; i++){
-            datas.add(i);
+            OrderNodeEntity node = new OrderNodeEntity();
+            node.setNodeType(i);
+            datas.add(node);
         }
         listView.setData(datas);
     }

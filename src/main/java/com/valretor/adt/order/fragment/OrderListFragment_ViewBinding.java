@@ -1,0 +1,43 @@
+package com.valretor.adt.order.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.selrizo.commonlibrary.widget.refresh.RefreshLayout;
+import in.srain.cube.ultra.loadmore.recylerview.LoadMoreRecylerContainer;
+
+import com.valretor.adt.R;
+
+/**
+ * Binds the three views of OrderListFragment. Each lookup throws if the id is missing from the layout or has another view type.
+ */
+public class OrderListFragment_ViewBinding implements Unbinder {
+  private OrderListFragment target;
+
+  @UiThread
+  public OrderListFragment_ViewBinding(OrderListFragment target, View source) {
+    this.target = target;
+
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.loadMoreLayout = Utils.findRequiredViewAsType(source, R.id.loadMoreLayout, "field 'loadMoreLayout'", LoadMoreRecylerContainer.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    OrderListFragment target = this.target;
+    // unbind may run only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.refreshLayout = null;
+    target.recyclerView = null;
+    target.loadMoreLayout = null;
+  }
+}

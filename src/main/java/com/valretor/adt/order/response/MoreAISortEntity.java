@@ -1,0 +1,26 @@
+package com.valretor.adt.order.response;
+
+/**
+ * Description: 多元智能排序实体
+ */
+@SuppressWarnings("ALL")
+public class MoreAISortEntity {
+    private String title;
+    private String value;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

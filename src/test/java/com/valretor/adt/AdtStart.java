@@ -1,0 +1,95 @@
+package com.valretor.adt;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import standin.Backend;
+
+/**
+ * The start (README): runs the backend stand-in, lets Robolectric create AdtApplication from the
+ * manifest, launches the manifest's launcher activity and shows what is on screen. Optional user
+ * steps come in -Dsteps, separated by '|':
+ * tap:TEXT_OR_ID, type:ID=TEXT, code:ID=PHONE (types the SMS code the stand-in sent to PHONE),
+ * back, open:ActivityName[,key=value...] (starts a screen by its intent; a value i:5 is an int,
+ * l:5 a long, b:true a boolean, anything else a string), wait,
+ * push:ALIAS=JSON (the push stand-in transmits JSON to ALIAS).
+ * After each step it prints the screen's texts and writes target/screens/NN.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AdtStart {
+
+    @Test
+    public void start() throws Exception {
+        Backend backend = Backend.start(Integer.getInteger("http.proxyPort", 18089));
+        try {
+            AppDriver app = new AppDriver();
+            app.launch();
+            show(app, 0, "launch");
+            String steps = System.getProperty("steps", "");
+            int n = 0;
+            for (String step : steps.split("\\|")) {
+                if (step.trim().isEmpty()) continue;
+                run(app, backend, step.trim());
+                show(app, ++n, step.trim());
+            }
+        } finally {
+            backend.stop();
+        }
+    }
+
+    private static void run(AppDriver app, Backend backend, String step) throws Exception {
+        int colon = step.indexOf(':');
+        String verb = colon < 0 ? step : step.substring(0, colon);
+        String arg = colon < 0 ? "" : step.substring(colon + 1);
+        String key = arg.contains("=") ? arg.substring(0, arg.indexOf('=')) : arg;
+        String value = arg.contains("=") ? arg.substring(arg.indexOf('=') + 1) : "";
+        switch (verb) {
+            case "tap": app.tap(arg); break;
+            case "type": app.type(key, value); break;
+            case "code": app.type(key, backend.lastSmsCode(value)); break;
+            case "back": app.back(); break;
+            case "wait": app.settle(); break;
+            case "push":
+                com.igexin.sdk.PushManager.transmitToAlias(key, value);
+                app.settle();
+                break;
+            case "open": app.start(intentFor(app, arg)); break;
+            default: throw new IllegalArgumentException("unknown step " + step);
+        }
+    }
+
+    private static Intent intentFor(AppDriver app, String arg) throws Exception {
+        String[] parts = arg.split(",");
+        Intent intent = null;
+        for (ActivityInfo info : app.app().getPackageManager()
+                .getPackageInfo(app.app().getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
+            if (info.name.endsWith("." + parts[0])) intent = new Intent().setClassName(app.app(), info.name);
+        }
+        if (intent == null) throw new IllegalArgumentException("no activity " + parts[0] + " in the manifest");
+        for (int i = 1; i < parts.length; i++) {
+            String[] kv = parts[i].split("=", 2);
+            if (kv[1].startsWith("i:")) intent.putExtra(kv[0], Integer.parseInt(kv[1].substring(2)));
+            else if (kv[1].startsWith("l:")) intent.putExtra(kv[0], Long.parseLong(kv[1].substring(2)));
+            else if (kv[1].startsWith("b:")) intent.putExtra(kv[0], Boolean.parseBoolean(kv[1].substring(2)));
+            else intent.putExtra(kv[0], kv[1]);
+        }
+        return intent;
+    }
+
+    private static void show(AppDriver app, int n, String step) throws Exception {
+        Activity top = app.current();
+        System.out.println("== " + n + " " + step);
+        System.out.println("screen: " + (top == null ? "-" : top.getClass().getName()));
+        System.out.println("texts:  " + app.texts());
+        System.out.println("toast:  " + app.toast());
+        System.out.println("png:    " + app.screenshot(String.format("%02d", n)));
+    }
+}
