@@ -50,8 +50,8 @@ import javax.net.ssl.SSLContext;
 
 /**
  * The backend stand-in. Envelope of every JSON reply: {"code":0,"msg":"success","data":...} on success,
- * {"code":1,"msg":"<reason>"} on a refused request, {"code":401,"msg":"登录已失效，请重新登录"} when the
- * token is unknown or ended, {"code":404,...} for an unknown path. Every AutoNet call carries userId,
+ * {"code":1,"msg":"<reason>"} on a refused request (also a call with no token), {"code":401,
+ * "msg":"登录已失效，请重新登录"} when the token is unknown or ended, {"code":404,...} for an unknown path. Every AutoNet call carries userId,
  * token, supplierId and api_version; the token decides the user, a non-empty supplierId narrows lists
  * and statistics to that supplier. Uploads, images and files (/api/img/..., /api/file/...) need no token.
  * All state is in memory and every request runs under the instance lock.
@@ -335,7 +335,9 @@ public final class Backend {
         }
         JsonObject u = auth(r);
         if (u == null) {
-            return tokenInvalid();
+            // no token at all is a signed-out app (e.g. the Mine tab asking for income): refused,
+            // not a forced logout; a token the server does not know (or ended) is invalid
+            return r.str("token").isEmpty() ? fail("请先登录") : tokenInvalid();
         }
         switch (p) {
             case "/api/login/logout":
@@ -796,11 +798,42 @@ public final class Backend {
                 if (grabbable(o, code, uid)) {
                     return true;
                 }
-            } else if (code == status(o) && involves(o, uid)) {
+            } else if (code == status(o) && ownsStage(o, uid)) {
                 return true;
             }
         }
         return false;
+    }
+
+    /**
+     * Whether the user holds the order at its current stage: collection statuses belong to the
+     * collector, interpretation ones to the interpreter (and the rechecking users), analysis ones to the
+     * analyst; 13 (collected, ready to interpret) to both collector and interpreter.
+     */
+    private static boolean ownsStage(JsonObject o, String uid) {
+        int st = status(o);
+        String collector = Json.s(o, "collectorUserId");
+        String interpreter = Json.s(o, "interpreterUserId");
+        if (st <= 12) {
+            return uid.equals(collector);
+        }
+        if (st == 13) {
+            return uid.equals(collector) || uid.equals(interpreter);
+        }
+        if (st == 14 || st == 20 || st == 21) {
+            return uid.equals(interpreter);
+        }
+        if (st == 24) {
+            return uid.equals(Json.s(o, "recheckOneUserId"));
+        }
+        if (st == 26) {
+            return uid.equals(Json.s(o, "recheckTwoUserId"));
+        }
+        if (st == 22) {
+            return uid.equals(interpreter) || uid.equals(Json.s(o, "recheckOneUserId"))
+                    || uid.equals(Json.s(o, "recheckTwoUserId"));
+        }
+        return uid.equals(Json.s(o, "analystUserId"));
     }
 
     private static List<JsonObject> inTime(List<JsonObject> list, Request r, String key) {

@@ -103,7 +103,7 @@ final class Png {
         int[] s = new int[w * h];
         int hash = (seed + finger).hashCode();
         double phase = (hash & 0xff) / 40.0;
-        double spacing = 0.50 + ((hash >> 8) & 0x1f) / 200.0;
+        double spacing = 0.95 + ((hash >> 8) & 0x1f) / 300.0;
         double cx = w / 2.0 + ((hash >> 13) % 9);
         double cy = h / 2.0 + ((hash >> 17) % 13);
         boolean mirrored = finger != null && finger.startsWith("R");

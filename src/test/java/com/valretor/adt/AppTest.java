@@ -1,0 +1,47 @@
+package com.valretor.adt;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.Backend;
+
+/**
+ * Base of the app's tests: a fresh backend stand-in (seeded from stubs/data/backend.json) on the
+ * proxy port the JVM is pointed at, and a driver that uses the app as a user would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    /** Seeded users (stubs/data/backend.json). */
+    protected static final String COLLECTOR = "13800000001";
+    protected static final String INTERPRETER = "13800000002";
+    protected static final String ANALYST = "13800000003";
+
+    protected Backend backend;
+    protected AppDriver app;
+
+    @Before
+    public void startBackend() {
+        backend = Backend.start(Integer.getInteger("http.proxyPort", 18089));
+        app = new AppDriver();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** Launches the app and signs in with the SMS code the stand-in sends, as a user would. */
+    protected AppDriver login(String phone) {
+        app.launch();
+        app.tap("登录账号");
+        app.type("etPhone", phone);
+        app.tap("tvQuestCode");
+        app.type("etCode", backend.lastSmsCode(phone));
+        app.tap("cbProtocol");
+        app.tap("tvLogin");
+        return app;
+    }
+}
