@@ -19,6 +19,14 @@ public class GBMSAPIJavaWrapperLibrary {
     private static final int EVENT_PREVIEW_FRAME = 2;
     private static final int EVENT_PREVIEW_END = 4;
     private static final int EVENT_ACQUISITION_END = 8;
+    private static final int EVENT_ACQUISITION_ERROR = 16;
+
+    /**
+     * Whether the simulated scanner is plugged in (a switch of the stand-in, not a vendor member;
+     * tests unplug it). Unplugged, UsbPermission finds no scanner, no acquisition starts, and a
+     * running one calls back an acquisition error instead of its next event.
+     */
+    public static volatile boolean simulatedScannerPlugged = true;
 
     /**
      * Model and serial number the simulated scanner reports.
@@ -178,6 +186,9 @@ public class GBMSAPIJavaWrapperLibrary {
             if (!sCurrentDeviceSet) {
                 return fail(GBMSAPI_ERROR_CODE_NO_CURRENT_DEVICE, "StartAcquisition: no current device");
             }
+            if (!simulatedScannerPlugged) {
+                return fail(GBMSAPI_ERROR_CODE_USB_DRIVER, "StartAcquisition: scanner unplugged");
+            }
             if (sAcquisition != null) {
                 return fail(GBMSAPI_ERROR_CODE_ACQUISITION_RUNNING, "StartAcquisition: acquisition already running");
             }
@@ -312,6 +323,11 @@ public class GBMSAPIJavaWrapperLibrary {
          */
         private boolean deliver(int event, byte[] frame) {
             if (stopped) {
+                return false;
+            }
+            if (!simulatedScannerPlugged) {
+                callback.AcquisitionEventsManagerCallback(EVENT_ACQUISITION_ERROR, GBMSAPI_ERROR_CODE_USB_DRIVER, 0,
+                        null, 0, 0, frameRate(), frameRate(), 0, userDefinedParameters);
                 return false;
             }
             int sizeX = frame == null ? 0 : SENSOR_WIDTH;

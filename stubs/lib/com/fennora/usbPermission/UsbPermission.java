@@ -1,9 +1,12 @@
 // Stand-in for Fennora's USB permission helper (vendor library not served): instead of scanning
-// the USB bus it finds the one simulated scanner of the GBMSAPI stand-in, which is always plugged
-// in and granted at once, and hands out its device id and an opened descriptor.
+// the USB bus it finds the one simulated scanner of the GBMSAPI stand-in, which is plugged in
+// (unless GBMSAPIJavaWrapperLibrary.simulatedScannerPlugged says otherwise) and granted at once,
+// and hands out its device id and an opened descriptor.
 package com.fennora.usbPermission;
 
 import android.content.Context;
+
+import com.fennora.gbmsapi.GBMSAPIJavaWrapperLibrary;
 
 /**
  * Finds the plugged scanners, asks for USB permission and keeps the opened connections. Device
@@ -47,9 +50,13 @@ public class UsbPermission {
 
     /**
      * Finds the plugged scanners and asks permission for each; the simulated scanner is granted
-     * at once, so the search is finished when this returns.
+     * at once, so the search is finished when this returns. None is found while it is unplugged.
      */
     public static void GetDevicesAndPermissions(Context context) {
+        if (!GBMSAPIJavaWrapperLibrary.simulatedScannerPlugged) {
+            sFinished = true;
+            return;
+        }
         sDeviceIds = new int[]{SIMULATED_BUS * 1000 + SIMULATED_DEVICE_NUMBER};
         sOpenedFds = new int[]{SIMULATED_OPENED_FD};
         sAnsweredRequests = 1;

@@ -17,7 +17,8 @@ import standin.Backend;
  * manifest, launches the manifest's launcher activity and shows what is on screen. Optional user
  * steps come in -Dsteps, separated by '|':
  * tap:TEXT_OR_ID, type:ID=TEXT, code:ID=PHONE (types the SMS code the stand-in sent to PHONE),
- * back, open:ActivityName[,key=value...] (starts a screen by its intent; a value i:5 is an int,
+ * back, time:SECONDS (advances the app's clock: countdowns, delayed posts),
+ * open:ActivityName[,key=value...] (starts a screen by its intent; a value i:5 is an int,
  * l:5 a long, b:true a boolean, anything else a string), wait,
  * push:ALIAS=JSON (the push stand-in transmits JSON to ALIAS).
  * After each step it prints the screen's texts and writes target/screens/NN.png.
@@ -57,6 +58,7 @@ public class AdtStart {
             case "code": app.type(key, backend.lastSmsCode(value)); break;
             case "back": app.back(); break;
             case "wait": app.settle(); break;
+            case "time": app.advance(Long.parseLong(arg) * 1000); break;
             case "push":
                 com.igexin.sdk.PushManager.transmitToAlias(key, value);
                 app.settle();

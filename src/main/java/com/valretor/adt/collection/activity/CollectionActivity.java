@@ -368,9 +368,8 @@ public class CollectionActivity extends BaseAdtActivity implements NumPointerLay
             } catch(Exception ex){
             }
 
-            // Without the native LiveScan library only the Collection path is initialised and the
-            // method returns here. The LiveScan init, the finger flags, the switch to mPosition
-            // and the mPlayer creation below do not run on this path.
+            // Without the native LiveScan library no LiveScan is created, so the big-device
+            // Collection path below is used.
             if (!livelib) {
                 if(isNeedOpenCollection()){
                     try {
@@ -378,7 +377,6 @@ public class CollectionActivity extends BaseAdtActivity implements NumPointerLay
                     } catch (java.lang.Throwable x) {
                     }
                 }
-                return;
             }else {
                 if (mLiveScan == null) {
                     mLiveScan = new LiveScan(this, this.handler);

@@ -683,6 +683,8 @@ public class InterpretationActivity extends BaseCollectionActivity {
             tvRrcValue.setSelected(true);
             tvRrcValue.setText("RRC/" + defaultRrcValue);
         }
+
+        updateInterpretationInfo();
     }
 
     /**

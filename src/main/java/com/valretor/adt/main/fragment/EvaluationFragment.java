@@ -263,7 +263,7 @@ public class EvaluationFragment extends BaseAdtFragment {
                     SingletonToastUtil.showLongToast("请先登录后操作");
                     return;
                 }
-                handleEnter(sign, data);
+                handleEnter(data.sign, data);
             }
         });
 

@@ -17,6 +17,7 @@ public abstract class LoadMoreRecylerViewAdapter extends RecyclerView.Adapter<Re
     public static final int TYPE_LOAD_MORE_FOOTER = 0x7ffffff0;
 
     private View mFooterView;
+    private RecyclerView mRecyclerView;
 
     public LoadMoreRecylerViewAdapter() {
         registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
@@ -28,6 +29,11 @@ public abstract class LoadMoreRecylerViewAdapter extends RecyclerView.Adapter<Re
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
                 updateFooterVisibility();
+                // The first items of an empty list go in above the (hidden) footer, the list's
+                // only item so far; the list would keep the footer in view and show its end.
+                if (mRecyclerView != null && mFooterView != null && itemCount == getCount()) {
+                    mRecyclerView.scrollToPosition(0);
+                }
             }
 
             @Override
@@ -90,6 +96,7 @@ public abstract class LoadMoreRecylerViewAdapter extends RecyclerView.Adapter<Re
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
+        mRecyclerView = recyclerView;
         if (recyclerView.getParent() instanceof LoadMoreRecylerContainer) {
             mFooterView = ((LoadMoreRecylerContainer) recyclerView.getParent()).getFooterView();
             updateFooterVisibility();
