@@ -2083,6 +2083,10 @@ public final class Backend {
     }
 
     private Reply remarkTemplates() {
+        if (templates.size() == 0) {
+            // no templates: no data at all (the app shows "没有任何引用模板" for a missing list)
+            return envelope(0, "success", null);
+        }
         JsonArray out = new JsonArray();
         for (JsonElement e : templates) {
             JsonObject t = new JsonObject();

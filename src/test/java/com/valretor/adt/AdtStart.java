@@ -17,7 +17,7 @@ import standin.Backend;
  * manifest, launches the manifest's launcher activity and shows what is on screen. Optional user
  * steps come in -Dsteps, separated by '|':
  * tap:TEXT_OR_ID, type:ID=TEXT, code:ID=PHONE (types the SMS code the stand-in sent to PHONE),
- * back, time:SECONDS (advances the app's clock: countdowns, delayed posts),
+ * scroll:ID (to the end of a list: load more), back, time:SECONDS (advances the app's clock: countdowns, delayed posts),
  * open:ActivityName[,key=value...] (starts a screen by its intent; a value i:5 is an int,
  * l:5 a long, b:true a boolean, anything else a string), wait,
  * push:ALIAS=JSON (the push stand-in transmits JSON to ALIAS).
@@ -54,6 +54,7 @@ public class AdtStart {
         String value = arg.contains("=") ? arg.substring(arg.indexOf('=') + 1) : "";
         switch (verb) {
             case "tap": app.tap(arg); break;
+            case "scroll": app.scroll(arg); break;
             case "type": app.type(key, value); break;
             case "code": app.type(key, backend.lastSmsCode(value)); break;
             case "back": app.back(); break;

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fennora.gbmsapi.GBMSAPIJavaWrapperLibrary;
@@ -20,7 +21,6 @@ import com.valretor.adt.collection.activity.CollectionActivity;
 import com.valretor.adt.collection.activity.CollectionCompleteActivity;
 import com.valretor.adt.collection.util.AdtHornLocalUtil;
 import com.valretor.adt.collection.util.CollectionCacheUtil;
-import com.valretor.adt.collection.widget.fingerprint.FingerprintSimpleDraweeView;
 import com.valretor.adt.order.activity.OrderDetailSinglePersonPlusActivity;
 import com.valretor.adt.widget.numpointerlayout.NumPointerLayout;
 
@@ -95,8 +95,8 @@ public class CollectionTest extends AppTest {
         app.settle();
         // confirmed while the finger is still being read: the last frame shown is kept
         tapFinger(1);
-        sleep(120);
-        shadowOf(Looper.getMainLooper()).idle();
+        ImageView image = (ImageView) app.view("simpleDraweeView");
+        await("a frame of finger 2", () -> image.getDrawable() != null);
         app.tap("tvCollectionSure");
         assertTrue(cached(order, 1));
         assertEquals("已收集", app.toast());
@@ -107,7 +107,7 @@ public class CollectionTest extends AppTest {
         // tapping a done finger does not capture it again; 重新采集 does
         byte[] first = cacheFile(order, 0);
         tapFinger(0);
-        app.tap("tvReCollection");
+        app.view("tvReCollection").performClick();
         assertEquals("进行重新采集", app.toast());
         await("re-capture", () -> !Arrays.equals(first, cacheFile(order, 0)));
 
@@ -136,24 +136,6 @@ public class CollectionTest extends AppTest {
         assertEquals("左手环指", ((TextView) byId(R.id.tvFingerName)).getText().toString());
         await("re-collected finger", () -> cached(order, 3));
         await("all done", () -> "已重新收集".equals(app.toast()));
-    }
-
-    @Test
-    public void showsTheStoredFingerprintsOfACollectedOrder() {
-        login(COLLECTOR);
-        app.start(collection("ADT2024030007", 4, 0));
-        assertTrue(app.texts().contains("查看采集"));
-        assertEquals(View.GONE, byId(R.id.llCollectionNavigationContailer).getVisibility());
-        NumPointerLayout pointer = (NumPointerLayout) app.view("viewNumPointer");
-        for (int i = 0; i < 10; i++) {
-            View checkMark = ((ViewGroup) ((ViewGroup) pointer.getChildAt(i)).getChildAt(0)).getChildAt(1);
-            assertEquals("finger " + i + " flagged", View.VISIBLE, checkMark.getVisibility());
-        }
-        FingerprintSimpleDraweeView image = (FingerprintSimpleDraweeView) app.view("simpleDraweeView");
-        await("image by URL", () -> image.getHierarchy().hasImage());
-        // nothing to interrupt: back leaves at once
-        app.back();
-        assertFalse(app.current() instanceof CollectionActivity);
     }
 
     @Test

@@ -105,7 +105,7 @@ public class InterpretationTest extends InterpretationTestBase {
         app.tap("ivDetermine");
         List<String> alert = app.texts();
         assertTrue(alert.contains("判读信息缺失"));
-        assertTrue(alert.contains("L1(lrc, fingerprint pattern,rrc)"));
+        assertTrue(alert.toString().contains("L1(lrc, fingerprint pattern,rrc), L3("));
         assertFalse(alert.toString().contains("L2("));
         app.tap("取消");
 
@@ -117,7 +117,6 @@ public class InterpretationTest extends InterpretationTestBase {
         app.back();
         app.tap("确认");
         assertTrue(app.current() instanceof OrderDetailSinglePersonPlusActivity);
-        System.out.println("DBG " + app.toast() + " " + app.texts());
 
         // with all ten done only the plain question is asked
         interpretAll(ORDER);

@@ -47,10 +47,15 @@ public abstract class InterpretationTestBase extends AppTest {
         app.settle();
     }
 
-    /** Opens the texture wheel, taps a shown row, confirms it and the first second-level value. */
+    /**
+     * Opens the texture wheel, taps the row (a shown one) unless the wheel already rests on it,
+     * confirms it and the first second-level value.
+     */
     void texture(String name) {
         app.tap("tvFingerprintTypeName");
-        app.tap(name);
+        if (!name.equals(text("tvSelectedValue"))) {
+            app.tap(name);
+        }
         app.tap("tvSelectedValue");
         app.tap("tvSelectedValue");
     }

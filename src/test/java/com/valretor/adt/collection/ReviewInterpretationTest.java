@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import com.valretor.adt.R;
 import com.valretor.adt.collection.activity.InterpretationActivity;
 import com.valretor.adt.collection.activity.InterpretationCompleteActivity;
 import com.valretor.adt.collection.activity.ReviewInterpretationActivity;
@@ -46,7 +47,8 @@ public class ReviewInterpretationTest extends InterpretationTestBase {
         assertTrue(app.texts().contains("复核判读"));
         assertEquals("右手小指", text("tvFingerName"));
         assertEquals("R5/At", text("tvFingerprintTypeName"));
-        assertEquals(View.GONE, app.view("ivDetermine").getVisibility());
+        assertEquals("LRC/11", text("tvLrcValue"));
+        assertEquals(View.GONE, app.current().findViewById(R.id.ivDetermine).getVisibility());
         texture(ARL);
         app.tap("< 返回");
         assertTrue(app.current() instanceof ReviewInterpretationActivity);

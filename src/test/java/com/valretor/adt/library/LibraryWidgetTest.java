@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import cn.selrizo.commonlibrary.widget.viewenter.ViewEnter;
 import cn.selrizo.commonlibrary.widget.viewenter.entity.EnterEntity;
 
 import com.valretor.adt.R;
+import com.valretor.adt.view.TextItemView;
 import com.valretor.adt.widget.SimpleTabLayout;
 
 import java.util.Arrays;
@@ -49,6 +51,14 @@ public class LibraryWidgetTest {
 
         tabs.selected(7); // out of range: the selection stays
         assertTrue(strip.getChildAt(1).isSelected());
+    }
+
+    @Test
+    public void textItemViewAddsItsTextLayoutUnderTheItem() {
+        TextItemView item = new TextItemView(activity);
+        ViewGroup bottom = item.findViewById(R.id.cmFlBottomContainer);
+        assertEquals(1, bottom.getChildCount());
+        assertTrue(bottom.getChildAt(0) instanceof LinearLayout);
     }
 
     @Test

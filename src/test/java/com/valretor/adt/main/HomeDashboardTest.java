@@ -1,7 +1,6 @@
 package com.valretor.adt.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,22 +10,19 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.valretor.adt.AppTest;
 import com.valretor.adt.R;
+import com.valretor.adt.collection.activity.QueryEvaluationPresentationActivity;
 import com.valretor.adt.constant.CommonConstant;
+import com.valretor.adt.main.activity.WorkbenchActivity;
 import com.valretor.adt.order.activity.MyOrderActivity;
 import com.valretor.adt.order.activity.OrderDetailSinglePersonPlusActivity;
 import com.valretor.adt.order.activity.OrderPlusActivity;
 import com.valretor.adt.order.activity.ReceiptActivity;
-import com.valretor.adt.collection.activity.QueryEvaluationPresentationActivity;
-import com.valretor.adt.main.activity.WorkbenchActivity;
 import com.valretor.adt.user.activity.ProfessionalQualificationPlusActivity;
 import com.valretor.adt.util.SupplierUtil;
-
-import cn.selrizo.commonlibrary.widget.refresh.RefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -68,7 +64,7 @@ public class HomeDashboardTest extends AppTest {
         login(COLLECTOR);
         assertEquals("S001", CommonConstant.selectedSupplierId);
         app.tap("tvSupplier");
-        pickRow("华东测评中心");
+        app.tap("华东测评中心");
         assertEquals("S002", CommonConstant.selectedSupplierId);
         assertEquals("S002", SupplierUtil.getInstance().getSelectedSupplierId());
         assertEquals("华东测评中心", ((TextView) app.view("tvSupplier")).getText().toString());
@@ -136,13 +132,27 @@ public class HomeDashboardTest extends AppTest {
     }
 
     @Test
+    public void anOrderAcceptedElsewhereReloadsTheDashboard() {
+        login(COLLECTOR);
+        app.tap("您有一个新的采集订单 ADT2024030001 待接单，请及时处理。");
+        app.tap("抢单");
+        assertEquals("接单成功", app.toast());
+        app.back();
+        assertTrue(app.current() instanceof MainActivity);
+        // the dispatched order now waits for its appointment, and no dispatched one is new
+        assertEquals("12", badge("立即预约"));
+        assertTrue(app.texts().contains("新增：0"));
+    }
+
+    @Test
     public void aFailedLoadShowsTheErrorViewWhichRetriesOnTap() {
         login(COLLECTOR);
         backend.stop();
-        ((RefreshLayout) app.view("refreshLayout")).autoRefresh();
-        app.settle();
+        // the supplier pick reloads the dashboard, which now cannot reach the server
+        app.tap("tvSupplier");
+        app.tap("华东测评中心");
         assertNotNull(app.find("加载失败"));
-        assertFalse(app.view("scrollView").isShown());
+        assertNull("the dashboard is covered", app.find("查看更多"));
         int toasts = ShadowToast.shownToastCount();
         app.tap("点击重试");
         assertTrue("the retry loads again and fails again", ShadowToast.shownToastCount() > toasts);
@@ -187,14 +197,5 @@ public class HomeDashboardTest extends AppTest {
         Intent started = shadowOf(app.app()).getNextStartedActivity();
         app.settle();
         return started;
-    }
-
-    /** Taps a row of the shown list popup, as a touch on a list row does (an item click). */
-    private void pickRow(String text) {
-        View row = app.view(text);
-        AdapterView<?> list = (AdapterView<?>) row.getParent();
-        int position = list.getPositionForView(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        app.settle();
     }
 }

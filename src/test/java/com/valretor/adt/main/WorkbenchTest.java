@@ -134,29 +134,9 @@ public class WorkbenchTest extends AppTest {
     }
 
     private void openWorkbench(String phone) {
-        signIn(phone);
+        login(phone);
         app.tap("工作台");
         assertTrue(app.current() instanceof WorkbenchActivity);
-    }
-
-    /**
-     * login(phone), but types the SMS code only once the stand-in has sent it (on a busy machine
-     * the first request of a JVM outlasts the driver's settle).
-     */
-    private void signIn(String phone) {
-        app.launch();
-        app.tap("登录账号");
-        app.type("etPhone", phone);
-        app.tap("tvQuestCode");
-        for (int i = 0; i < 200 && backend.lastSmsCode(phone) == null; i++) {
-            app.settle();
-        }
-        app.type("etCode", backend.lastSmsCode(phone));
-        app.tap("cbProtocol");
-        app.tap("tvLogin");
-        for (int i = 0; i < 200 && !(app.current() instanceof MainActivity); i++) {
-            app.settle();
-        }
     }
 
     /** The count shown on the tile with this title. */

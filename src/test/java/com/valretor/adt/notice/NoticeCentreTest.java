@@ -32,8 +32,7 @@ public class NoticeCentreTest extends AppTest {
         assertTrue(app.texts().contains("通知中心（7）"));
         assertEquals(10, adapter().getDataSize());
         // scrolled to the end the list asks for the notices older than its last one
-        recyclerView().scrollBy(0, 100000);
-        app.settle();
+        app.scroll("recyclerView");
         assertEquals(13, adapter().getDataSize());
         assertEquals("第 8 期采集工作简报已发布，请在工作台查看。", adapter().getDatas().get(12).getContent());
 

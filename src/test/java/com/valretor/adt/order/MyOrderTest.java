@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.valretor.adt.AppTest;
 import com.valretor.adt.R;
@@ -40,10 +41,13 @@ public class MyOrderTest extends AppTest {
         return ids;
     }
 
+    private String text(String id) {
+        return ((TextView) app.view(id)).getText().toString();
+    }
+
     /** Picks an entry of the range popup (a ListPopupWindow, whose rows take item clicks). */
     private void pickRange(String text) {
-        View root = shadowOf(app.app()).getLatestPopupWindow().getContentView();
-        ListView list = root instanceof ListView ? (ListView) root : find(root, ListView.class);
+        ListView list = find(shadowOf(app.app()).getLatestPopupWindow().getContentView(), ListView.class);
         for (int i = 0; i < list.getCount(); i++) {
             if (text.equals(list.getItemAtPosition(i))) {
                 list.performItemClick(list.getChildAt(i), i, i);
@@ -107,7 +111,7 @@ public class MyOrderTest extends AppTest {
         // orders of 7 and 8 days ago fall out of the last week; 0309 (3 days) stays
         app.tap("tvRangeTime");
         pickRange("最近一周");
-        assertEquals("最近一周", ((android.widget.TextView) app.view("tvRangeTime")).getText().toString());
+        assertEquals("最近一周", text("tvRangeTime"));
         app.tap("筛选");
         assertEquals(1, rows().size());
         assertEquals("ADT2024030309", rows().get(0).getOrderId());
@@ -116,7 +120,7 @@ public class MyOrderTest extends AppTest {
         // a start of today (picked later than the end set at the menu change) is refused
         app.tap("tvStartTime").tap("确定");
         assertEquals("开始时间不能大于截止时间", app.toast());
-        assertEquals("开始时间", ((android.widget.TextView) app.view("tvStartTime")).getText().toString());
+        assertEquals("开始时间", text("tvStartTime"));
 
         pickYearsAgo("tvStartTime", 1);
         pickYearsAgo("tvEndTime", 2);
@@ -129,7 +133,7 @@ public class MyOrderTest extends AppTest {
         assertTrue(rows().isEmpty());
         assertTrue(app.texts().contains("暂无订单"));
         app.tap("完成采集  （3）");
-        assertEquals("截止时间", ((android.widget.TextView) app.view("tvEndTime")).getText().toString());
+        assertEquals("截止时间", text("tvEndTime"));
         assertEquals(3, rows().size());
     }
 
@@ -145,7 +149,7 @@ public class MyOrderTest extends AppTest {
         assertEquals("可抢判读订单抢单成功", app.toast());
         assertTrue(app.find("待判读  （2）").isSelected());
         assertTrue(app.texts().contains("一级复核  （2）"));
-        assertEquals("开始时间", ((android.widget.TextView) app.view("tvStartTime")).getText().toString());
+        assertEquals("开始时间", text("tvStartTime"));
         for (OrderEntity e : rows()) {
             assertEquals(20, (int) e.getStatus());
         }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.valretor.adt.AppTest;
 import com.valretor.adt.R;
-import com.valretor.adt.main.MainActivity;
 import com.valretor.adt.order.activity.OrderDetailSinglePersonPlusActivity;
 import com.valretor.adt.order.activity.OrderPlusActivity;
 
@@ -25,7 +24,7 @@ public class OrderPlusTest extends AppTest {
 
     @Test
     public void listPagesWithLoadMore() {
-        signIn(COLLECTOR);
+        login(COLLECTOR);
         app.tap("工作台");
         app.tap("待采集预约");
         assertTrue(app.current() instanceof OrderPlusActivity);
@@ -50,7 +49,7 @@ public class OrderPlusTest extends AppTest {
 
     @Test
     public void onePagePerRole() {
-        signIn(INTERPRETER);
+        login(INTERPRETER);
         app.tap("工作台");
         app.tap("待判读");
         ViewPager pager = (ViewPager) app.current().findViewById(R.id.viewPager);
@@ -85,25 +84,5 @@ public class OrderPlusTest extends AppTest {
     private void scrollToEnd() {
         list().scrollToPosition(list().getAdapter().getItemCount() - 1);
         app.settle();
-    }
-
-    /**
-     * login(phone), but types the SMS code only once the stand-in has sent it (on a busy machine
-     * the first request of a JVM outlasts the driver's settle).
-     */
-    private void signIn(String phone) {
-        app.launch();
-        app.tap("登录账号");
-        app.type("etPhone", phone);
-        app.tap("tvQuestCode");
-        for (int i = 0; i < 200 && backend.lastSmsCode(phone) == null; i++) {
-            app.settle();
-        }
-        app.type("etCode", backend.lastSmsCode(phone));
-        app.tap("cbProtocol");
-        app.tap("tvLogin");
-        for (int i = 0; i < 200 && !(app.current() instanceof MainActivity); i++) {
-            app.settle();
-        }
     }
 }

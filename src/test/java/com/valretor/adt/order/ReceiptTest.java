@@ -11,7 +11,6 @@ import cn.selrizo.autonet_api.interfaces.IAutoNetDataCallBack;
 
 import com.valretor.adt.AppTest;
 import com.valretor.adt.R;
-import com.valretor.adt.main.MainActivity;
 import com.valretor.adt.order.activity.ReceiptActivity;
 import com.valretor.adt.util.AutoNetUtil;
 
@@ -69,7 +68,7 @@ public class ReceiptTest extends AppTest {
     }
 
     private void openCollectionDispatch() {
-        signIn(COLLECTOR);
+        login(COLLECTOR);
         app.tap("采集订单");
         assertTrue(app.current() instanceof ReceiptActivity);
         assertTrue(app.texts().contains("采集派单"));
@@ -79,25 +78,5 @@ public class ReceiptTest extends AppTest {
     private String chipCount(String title) {
         View chip = (View) app.view(title).getParent();
         return ((TextView) chip.findViewById(R.id.cmTvSecondary)).getText().toString();
-    }
-
-    /**
-     * login(phone), but types the SMS code only once the stand-in has sent it (on a busy machine
-     * the first request of a JVM outlasts the driver's settle).
-     */
-    private void signIn(String phone) {
-        app.launch();
-        app.tap("登录账号");
-        app.type("etPhone", phone);
-        app.tap("tvQuestCode");
-        for (int i = 0; i < 200 && backend.lastSmsCode(phone) == null; i++) {
-            app.settle();
-        }
-        app.type("etCode", backend.lastSmsCode(phone));
-        app.tap("cbProtocol");
-        app.tap("tvLogin");
-        for (int i = 0; i < 200 && !(app.current() instanceof MainActivity); i++) {
-            app.settle();
-        }
     }
 }

@@ -368,6 +368,8 @@ public class InterpretationActivity extends BaseCollectionActivity {
                 getInterpretation();
             }
         }
+        // The first finger was selected in initViews, before the pops listened to each other.
+        updateInterpretationInfo();
     }
 
 

@@ -90,7 +90,11 @@ public class UploadIngActivity extends BaseAdtActivity {
     @Override
     protected void bindData() {
         super.bindData();
-        updateFinger();
+        // Not when initParams has already sent the user to the horn screen: that upload would
+        // save the order without its horns.
+        if (!isFinishing()) {
+            updateFinger();
+        }
     }
 
     @Override

@@ -556,7 +556,6 @@ public class WorkbenchActivity extends BaseAdtActivity {
         public void onSuccess(Object o) {
             if (arg == 0) {
                 SingletonToastUtil.showToast("追溯抢单成功");
-                mTraceOrderDialog.dismiss();
                 // This activity is itself subscribed, so posting here also re-runs
                 // getOrderStatistics and refreshes the counts before the next screen opens.
                 EventBus.getDefault().post(new OrderStatusChangedEvent());

@@ -1,0 +1,26 @@
+package com.valretor.adt.order;
+
+import static org.junit.Assert.assertEquals;
+
+import com.valretor.adt.order.util.PostscriptCacheUtil;
+
+import org.junit.Test;
+
+/** J49: saving the overview's postscript as a local draft of its order. */
+public class PostscriptDraftTest extends ReportTestBase {
+
+    @Test
+    public void onlyTypedTextIsSavedAsTheOrdersDraft() {
+        login(ANALYST);
+        openOverview(SIMPLE);
+        app.tap("保存草稿");
+        assertEquals("未检测到任何内容", app.toast());
+        assertEquals("", PostscriptCacheUtil.getPostscript(SIMPLE));
+
+        app.type("etPostscript", "孩子专注力强，建议多阅读。");
+        app.tap("保存草稿");
+        assertEquals("保存草稿成功", app.toast());
+        assertEquals("孩子专注力强，建议多阅读。", PostscriptCacheUtil.getPostscript(SIMPLE));
+        assertEquals("", PostscriptCacheUtil.getPostscript(COMPLEX));
+    }
+}
