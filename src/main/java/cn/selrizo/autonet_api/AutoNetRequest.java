@@ -23,6 +23,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Array;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -49,8 +50,8 @@ import org.reactivestreams.Subscription;
  * getFlowable().
  * <p>
  * URL = default domain + suffix. GET params go in the query string, POST params as a form; values
- * are sent as String.valueOf(value) and null values are left out. The network work runs on
- * Schedulers.io(), results reach the callback on the main thread.
+ * are sent as String.valueOf(value) (arrays element by element) and null values are left out. The
+ * network work runs on Schedulers.io(), results reach the callback on the main thread.
  * <p>
  * A JSON reply is handled in this order: HTTP error -> onFailed; the global body callback (with
  * the flag) may end the request; the body is parsed with Gson into the response class (an empty
@@ -298,7 +299,8 @@ public class AutoNetRequest {
     }
 
     /**
-     * Params as {key, String.valueOf(value)}; entries with a null value are left out.
+     * Params as {key, String.valueOf(value)}; entries with a null value are left out. An array
+     * value (e.g. an int[] of types) is sent as one pair per element under the same key.
      */
     private List<String[]> getParamPairs() {
         List<String[]> pairs = new ArrayList<>();
@@ -308,6 +310,12 @@ public class AutoNetRequest {
         for (Object o : mParams.entrySet()) {
             Map.Entry entry = (Map.Entry) o;
             if (entry.getValue() == null) {
+                continue;
+            }
+            if (entry.getValue().getClass().isArray()) {
+                for (int i = 0; i < Array.getLength(entry.getValue()); i++) {
+                    pairs.add(new String[]{String.valueOf(entry.getKey()), String.valueOf(Array.get(entry.getValue(), i))});
+                }
                 continue;
             }
             pairs.add(new String[]{String.valueOf(entry.getKey()), String.valueOf(entry.getValue())});

@@ -1,7 +1,7 @@
 // Stand-in for wx WheelView's WheelView (library not served): a ListView turned into a wheel. It
 // shows wheelSize rows of the adapter's items, keeps the selected item on the centre row, and
 // reports the selection to an OnWheelItemSelectedListener when it is set, when a scroll comes to
-// rest on another row, and when a row is tapped (each row takes its own taps).
+// rest on another row, and when a row is tapped.
 package com.wx.wheelview.widget;
 
 import android.content.Context;
@@ -214,26 +214,9 @@ public class WheelView<T> extends ListView {
         super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(rows * mItemHeight, MeasureSpec.EXACTLY));
     }
 
-    /**
-     * Rows take their own taps (the list's item click would not see a tap delivered to the row
-     * itself) and turn the wheel to the tapped row.
-     */
-    private final OnClickListener mRowClickListener = new OnClickListener() {
-        @Override
-        public void onClick(View row) {
-            int position = getPositionForView(row);
-            if (position != INVALID_POSITION) {
-                performItemClick(row, position, getItemIdAtPosition(position));
-            }
-        }
-    };
-
     @Override
     protected void layoutChildren() {
         super.layoutChildren();
-        for (int i = 0; i < getChildCount(); i++) {
-            getChildAt(i).setOnClickListener(mRowClickListener);
-        }
         refreshItemStyle();
     }
 

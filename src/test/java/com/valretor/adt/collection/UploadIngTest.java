@@ -79,10 +79,12 @@ public class UploadIngTest extends UploadTestBase {
         app.start(intent(CollectionActivity.class, ORDER, "param_enter_type", 4));
         View image = app.view("simpleDraweeView");
         long now = SystemClock.uptimeMillis();
-        image.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 20, 0));
-        image.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 20, 20, 0));
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            image.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 60, 60, 0));
+        }
         app.settle();
         assertTrue(app.current() instanceof EnlargeSinglePicActivity);
+        app.screenshot("enlarge");
         assertNotNull(((ImageView) app.view("photoView")).getDrawable());
     }
 

@@ -55,7 +55,7 @@ public class LibraryWidgetTest {
 
     @Test
     public void textItemViewAddsItsTextLayoutUnderTheItem() {
-        TextItemView item = new TextItemView(activity);
+        TextItemView item = new TextItemView(activity, Robolectric.buildAttributeSet().build());
         ViewGroup bottom = item.findViewById(R.id.cmFlBottomContainer);
         assertEquals(1, bottom.getChildCount());
         assertTrue(bottom.getChildAt(0) instanceof LinearLayout);

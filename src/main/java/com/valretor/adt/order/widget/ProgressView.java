@@ -74,9 +74,8 @@ public class ProgressView extends ViewGroup {
             // point and is drawn over it because it was added second. For example, width 400 and
             // progress 30 puts the right bar from 120 to 400, 280 wide.
             left.layout(0, 0, mViewWidth, left.getMeasuredHeight());
+            right.measure(MeasureSpec.makeMeasureSpec((int) (mViewWidth - mViewWidth * mLeftProgress / 100), MeasureSpec.EXACTLY), 0);
             right.layout((int) (mViewWidth * mLeftProgress / 100), 0, mViewWidth, right.getMeasuredHeight());
-            LayoutParams params = new LayoutParams((int) (mViewWidth - mViewWidth * mLeftProgress / 100), LayoutParams.WRAP_CONTENT);
-            right.setLayoutParams(params);
         }
     }
 
