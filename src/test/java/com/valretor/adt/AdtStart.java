@@ -56,7 +56,10 @@ public class AdtStart {
             case "tap": app.tap(arg); break;
             case "scroll": app.scroll(arg); break;
             case "type": app.type(key, value); break;
-            case "code": app.type(key, backend.lastSmsCode(value)); break;
+            case "code":
+                for (int i = 0; i < 100 && backend.lastSmsCode(value) == null; i++) app.settle();
+                app.type(key, backend.lastSmsCode(value));
+                break;
             case "back": app.back(); break;
             case "wait": app.settle(); break;
             case "time": app.advance(Long.parseLong(arg) * 1000); break;

@@ -39,6 +39,7 @@ public abstract class AppTest {
         app.tap("登录账号");
         app.type("etPhone", phone);
         app.tap("tvQuestCode");
+        for (int i = 0; i < 100 && backend.lastSmsCode(phone) == null; i++) app.settle();
         app.type("etCode", backend.lastSmsCode(phone));
         app.tap("cbProtocol");
         app.tap("tvLogin");

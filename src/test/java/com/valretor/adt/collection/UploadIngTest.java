@@ -84,7 +84,6 @@ public class UploadIngTest extends UploadTestBase {
         }
         app.settle();
         assertTrue(app.current() instanceof EnlargeSinglePicActivity);
-        app.screenshot("enlarge");
         assertNotNull(((ImageView) app.view("photoView")).getDrawable());
     }
 

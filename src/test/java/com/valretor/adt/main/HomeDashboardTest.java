@@ -79,16 +79,16 @@ public class HomeDashboardTest extends AppTest {
     @Test
     public void eachCollectorTileAndReceiptCardStartsItsScreen() {
         login(COLLECTOR);
-        assertOrderPlus(tapStarting("立即预约"), 0, 10);
-        Intent all = tapStarting("全部订单");
+        assertOrderPlus(app.tapStarting("立即预约"), 0, 10);
+        Intent all = app.tapStarting("全部订单");
         assertEquals(MyOrderActivity.class.getName(), all.getComponent().getClassName());
         assertEquals(-1, all.getIntExtra("param_init_sign", 0));
-        assertOrderPlus(tapStarting("完成采集"), 0, 13);
-        assertOrderPlus(tapStarting("重新采集"), 0, 12);
-        assertEquals(QueryEvaluationPresentationActivity.class.getName(), tapStarting("订单查询").getComponent().getClassName());
-        assertEquals(ProfessionalQualificationPlusActivity.class.getName(), tapStarting("执业资格").getComponent().getClassName());
-        assertEquals(WorkbenchActivity.class.getName(), tapStarting("更多操作").getComponent().getClassName());
-        Intent receipt = tapStarting("采集订单");
+        assertOrderPlus(app.tapStarting("完成采集"), 0, 13);
+        assertOrderPlus(app.tapStarting("重新采集"), 0, 12);
+        assertEquals(QueryEvaluationPresentationActivity.class.getName(), app.tapStarting("订单查询").getComponent().getClassName());
+        assertEquals(ProfessionalQualificationPlusActivity.class.getName(), app.tapStarting("执业资格").getComponent().getClassName());
+        assertEquals(WorkbenchActivity.class.getName(), app.tapStarting("更多操作").getComponent().getClassName());
+        Intent receipt = app.tapStarting("采集订单");
         assertEquals(ReceiptActivity.class.getName(), receipt.getComponent().getClassName());
         assertEquals(10, receipt.getIntExtra("param_type", 0));
         // a collector L2 has no interpretation or report tiles
@@ -99,11 +99,11 @@ public class HomeDashboardTest extends AppTest {
     @Test
     public void interpreterTilesFollowRoleAndLevel() {
         login(INTERPRETER);
-        assertOrderPlus(tapStarting("立即预约"), 0, 13);
+        assertOrderPlus(app.tapStarting("立即预约"), 0, 13);
         assertEquals("判读师不需要预约, 已自动切换判读订单", app.toast());
-        assertOrderPlus(tapStarting("待判读"), 1, 30);
-        assertOrderPlus(tapStarting("判读完成"), 1, 22);
-        assertOrderPlus(tapStarting("重新判读"), 1, 21);
+        assertOrderPlus(app.tapStarting("待判读"), 1, 30);
+        assertOrderPlus(app.tapStarting("判读完成"), 1, 22);
+        assertOrderPlus(app.tapStarting("重新判读"), 1, 21);
         assertEquals("认证判读师L5", badge("执业资格"));
         assertNull("L5 does not complete collections", app.find("完成采集"));
         assertNull(app.find("已出报告"));
@@ -112,9 +112,9 @@ public class HomeDashboardTest extends AppTest {
     @Test
     public void analystTilesFollowRoleAndLevel() {
         login(ANALYST);
-        assertOrderPlus(tapStarting("立即预约"), 2, 30);
-        assertOrderPlus(tapStarting("已出报告"), 2, 33);
-        assertOrderPlus(tapStarting("重新判读"), 1, 21);
+        assertOrderPlus(app.tapStarting("立即预约"), 2, 30);
+        assertOrderPlus(app.tapStarting("已出报告"), 2, 33);
+        assertOrderPlus(app.tapStarting("重新判读"), 1, 21);
         assertNull("L8 does not wait for interpretation", app.find("待判读"));
         assertNull(app.find("完成采集"));
     }
@@ -122,7 +122,7 @@ public class HomeDashboardTest extends AppTest {
     @Test
     public void openingAHomeNoticeOpensItsOrderAndMarksItRead() {
         login(COLLECTOR);
-        Intent detail = tapStarting("您有一个新的采集订单 ADT2024030001 待接单，请及时处理。");
+        Intent detail = app.tapStarting("您有一个新的采集订单 ADT2024030001 待接单，请及时处理。");
         assertEquals(OrderDetailSinglePersonPlusActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("ADT2024030001", detail.getStringExtra("param_order_id"));
         assertEquals(1, detail.getIntExtra("param_msg_type", 0));
@@ -183,19 +183,4 @@ public class HomeDashboardTest extends AppTest {
         assertEquals(status, intent.getIntExtra("param_order_status", -9));
     }
 
-    /**
-     * Taps as AppDriver.tap does, but takes back the activity the tap starts instead of opening it
-     * (null when none was started).
-     */
-    private Intent tapStarting(String key) {
-        View v = app.view(key);
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(app.app()).getNextStartedActivity();
-        app.settle();
-        return started;
-    }
 }

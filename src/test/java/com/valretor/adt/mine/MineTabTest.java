@@ -41,31 +41,17 @@ public class MineTabTest extends AppTest {
     @Test
     public void itemsOpenTheirScreens() {
         login(COLLECTOR).tap("我的");
-        assertEquals(MyIncomeActivity.class.getName(), tapStarting("收入").getComponent().getClassName());
-        Intent orders = tapStarting("我的订单");
+        assertEquals(MyIncomeActivity.class.getName(), app.tapStarting("收入").getComponent().getClassName());
+        Intent orders = app.tapStarting("我的订单");
         assertEquals(MyOrderActivity.class.getName(), orders.getComponent().getClassName());
         assertEquals(-1, orders.getIntExtra("param_init_sign", 0));
-        Intent reports = tapStarting("报告和附录");
+        Intent reports = app.tapStarting("报告和附录");
         assertEquals(MyOrderActivity.class.getName(), reports.getComponent().getClassName());
         assertEquals(33, reports.getIntExtra("param_init_sign", 0));
-        Intent agreement = tapStarting("协议和政策");
+        Intent agreement = app.tapStarting("协议和政策");
         assertEquals(AgreementActivity.class.getName(), agreement.getComponent().getClassName());
         assertEquals(1, agreement.getIntExtra("param_enter_type", 0));
-        assertEquals(AccountCancellationActivity.class.getName(), tapStarting("注销账号").getComponent().getClassName());
+        assertEquals(AccountCancellationActivity.class.getName(), app.tapStarting("注销账号").getComponent().getClassName());
     }
 
-    /**
-     * Taps as AppDriver.tap does, but takes back the activity the tap starts instead of opening it.
-     */
-    private Intent tapStarting(String key) {
-        View v = app.view(key);
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(app.app()).getNextStartedActivity();
-        app.settle();
-        return started;
-    }
 }

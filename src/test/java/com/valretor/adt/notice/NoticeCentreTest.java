@@ -48,7 +48,7 @@ public class NoticeCentreTest extends AppTest {
     public void openingANoticeOpensOnlyOrderNoticesAndMarksItRead() {
         login(COLLECTOR);
         app.tap("查看更多");
-        Intent detail = tapStarting("您有一个新的采集订单 ADT2024030001 待接单，请及时处理。");
+        Intent detail = app.tapStarting("您有一个新的采集订单 ADT2024030001 待接单，请及时处理。");
         assertEquals(OrderDetailSinglePersonPlusActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("ADT2024030001", detail.getStringExtra("param_order_id"));
         assertFalse("the centre passes no message type", detail.hasExtra("param_msg_type"));
@@ -56,7 +56,7 @@ public class NoticeCentreTest extends AppTest {
         assertTrue(adapter().getDatas().get(0).getRead());
 
         // a plain notice opens nothing but is read all the same
-        assertNull(tapStarting("系统将于本周六 02:00-04:00 进行维护升级，届时暂停服务。"));
+        assertNull(app.tapStarting("系统将于本周六 02:00-04:00 进行维护升级，届时暂停服务。"));
         assertTrue(app.texts().contains("通知中心（5）"));
         assertTrue(adapter().getDatas().get(2).getRead());
     }
@@ -69,19 +69,4 @@ public class NoticeCentreTest extends AppTest {
         return (NoticeAdapter) recyclerView().getAdapter();
     }
 
-    /**
-     * Taps as AppDriver.tap does, but takes back the activity the tap starts instead of opening it
-     * (null when none was started).
-     */
-    private Intent tapStarting(String key) {
-        View v = app.view(key);
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(app.app()).getNextStartedActivity();
-        app.settle();
-        return started;
-    }
 }
