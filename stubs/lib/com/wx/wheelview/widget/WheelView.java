@@ -60,6 +60,11 @@ public class WheelView<T> extends ListView {
      */
     private int mSelection = 0;
     private OnWheelItemSelectedListener<T> mOnWheelItemSelectedListener;
+    /**
+     * Set when the selection was moved in code: the next layout checks that the selected row
+     * really sits on the centre row (a layout after new data may keep the old scroll instead).
+     */
+    private boolean mSelectionPending;
 
     public WheelView(Context context) {
         super(context);
@@ -217,6 +222,14 @@ public class WheelView<T> extends ListView {
     @Override
     protected void layoutChildren() {
         super.layoutChildren();
+        if (mSelectionPending && getChildCount() > 0) {
+            mSelectionPending = false;
+            int position = toListPosition(mSelection);
+            View row = getChildAt(position - getFirstVisiblePosition());
+            if (row == null || row.getTop() != getPaddingTop()) {
+                super.setSelectionFromTop(position, getPaddingTop() - getListPaddingTop());
+            }
+        }
         refreshItemStyle();
     }
 
@@ -244,6 +257,7 @@ public class WheelView<T> extends ListView {
         }
         // The list adds its own list padding to y; this makes the row's top land on the top padding.
         super.setSelectionFromTop(toListPosition(mSelection), getPaddingTop() - getListPaddingTop());
+        mSelectionPending = true;
         refreshItemStyle();
     }
 

@@ -88,6 +88,28 @@ public class UploadIngTest extends UploadTestBase {
     }
 
     @Test
+    public void collectingAgainUpdatesOnlyTheNewFingers() throws Exception {
+        login(COLLECTOR);
+        collect(AGAIN_ORDER, 0, 1, 2, 3, 5, 6, 7, 8, 9);
+        String l5 = md5(AGAIN_ORDER, 4);
+        app.start(intent(UploadIngActivity.class, AGAIN_ORDER, "param_collection_type", 2));
+        awaitUpload();
+        assertEquals("数据提交成功", app.toast());
+
+        app.start(intent(ReviewCollectionActivity.class, AGAIN_ORDER, "param_enter_type", 2));
+        RecyclerView grid = (RecyclerView) app.view("recyclerView");
+        int kept = 0;
+        for (ReviewCollectionActivity.ReviewFinger tile : ((ReviewCollectionAdapter) grid.getAdapter()).getDatas()) {
+            if (tile.getType() == 0) {
+                assertEquals(tile.getFlag(), "L5".equals(tile.getFlag()), tile.getImageUrl().endsWith("/" + l5));
+                kept += tile.getImageUrl().isEmpty() ? 0 : 1;
+            }
+        }
+        assertEquals(10, kept);
+        assertTrue(app.texts().containsAll(Arrays.asList("41.5", "39.0")));
+    }
+
+    @Test
     public void failuresShowTheirMessageAndKeepTheCollection() throws Exception {
         login(COLLECTOR);
         // an empty image file is refused by the image server

@@ -65,7 +65,7 @@ public class ReportConfigurationTest extends ReportTestBase {
         app.tap("llRightContainer");
         assertTrue(app.texts().contains("十指排序"));
         app.tap("tvElvenOwnership");
-        pick("石精灵·坚毅守护者");
+        app.tap("石精灵·坚毅守护者");
         assertTrue(app.texts().contains("石之家族"));
         save();
         assertEquals("提交成功", app.toast());
@@ -74,7 +74,7 @@ public class ReportConfigurationTest extends ReportTestBase {
         assertEquals(1, stored(SIMPLE).get("settingsStatus").getAsInt());
         assertEquals(32, stored(SIMPLE).get("status").getAsInt());
 
-        Intent preview = tapStarting("预览报告");
+        Intent preview = app.tapStarting("预览报告");
         assertEquals(PreviewPresentationActivity.class.getName(), preview.getComponent().getClassName());
         assertTrue(preview.getBooleanExtra("param_is_preview", false));
         assertEquals(SIMPLE, preview.getStringExtra("param_order_id"));
@@ -85,7 +85,7 @@ public class ReportConfigurationTest extends ReportTestBase {
         openConfiguration("ADT2024030409", 32, 2, 1, 1);
         app.tap("llRightContainer");
         assertTrue(app.texts().contains("水精灵·灵动调和者"));
-        assertEquals(2, ((ElfEntity) tapStarting("预览报告").getSerializableExtra("param_elf_entity")).getId().intValue());
+        assertEquals(2, ((ElfEntity) app.tapStarting("预览报告").getSerializableExtra("param_elf_entity")).getId().intValue());
     }
 
     @Test

@@ -1,14 +1,9 @@
 package com.valretor.adt.order;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -21,8 +16,7 @@ import java.util.Map;
 
 /**
  * Helpers of the analysis overview and report configuration tests (issue 11): the overview of an
- * order reached from its detail, grid cells, popup rows, screens started but not opened, and the
- * order as the backend stand-in holds it.
+ * order reached from its detail, grid cells and the order as the backend stand-in holds it.
  */
 public abstract class ReportTestBase extends AppTest {
 
@@ -43,42 +37,6 @@ public abstract class ReportTestBase extends AppTest {
     String cell(String grid, int i, int j) {
         ViewGroup row = (ViewGroup) ((ViewGroup) app.view(grid)).getChildAt(i);
         return ((TextView) row.getChildAt(j)).getText().toString();
-    }
-
-    /** Picks a row of the showing list popup (its rows take item clicks, not taps). */
-    void pick(String text) {
-        View root = shadowOf(app.app()).getLatestPopupWindow().getContentView();
-        ListView list = find(root);
-        for (int i = 0; i < list.getCount(); i++) {
-            if (text.equals(list.getItemAtPosition(i))) {
-                list.performItemClick(list.getChildAt(i), i, i);
-                app.settle();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
-    private static ListView find(View v) {
-        if (v instanceof ListView) {
-            return (ListView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            ListView found = find(((ViewGroup) v).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Taps a view and takes the screen it starts right away (screens of other jobs are not opened). */
-    Intent tapStarting(String key) {
-        app.view(key).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(app.app()).getNextStartedActivity();
-        assertNotNull("nothing started", started);
-        return started;
     }
 
     /** The live order of the backend stand-in (changes show in its next replies). */

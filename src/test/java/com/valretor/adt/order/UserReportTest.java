@@ -92,18 +92,18 @@ public class UserReportTest extends ReportTestBase {
         assertEquals("未检测到您当前有任何配置信息", app.toast());
 
         openOverview("ADT2024030406");
-        Intent simple = tapStarting("tvReport");
+        Intent simple = app.tapStarting("tvReport");
         assertEquals(PreviewPresentationActivity.class.getName(), simple.getComponent().getClassName());
         assertEquals("ADT2024030406", simple.getStringExtra("param_order_id"));
         assertFalse(simple.getBooleanExtra("param_is_preview", true));
 
         openOverview("ADT2024030407");
-        Intent complex = tapStarting("tvReport");
+        Intent complex = app.tapStarting("tvReport");
         assertEquals(AdvancedReportActivity.class.getName(), complex.getComponent().getClassName());
         assertEquals("ADT2024030407", complex.getStringExtra("param_orider_id"));
 
         openOverview("ADT2024030408");
-        Intent student = tapStarting("tvReport");
+        Intent student = app.tapStarting("tvReport");
         assertEquals(StudentReportActivity.class.getName(), student.getComponent().getClassName());
         assertFalse(student.getBooleanExtra("param_is_goto_main", true));
     }
@@ -113,7 +113,7 @@ public class UserReportTest extends ReportTestBase {
         login(ANALYST);
         openOverview(SIMPLE);
         assertEquals(View.VISIBLE, app.view("tvReportConfig").getVisibility());
-        Intent config = tapStarting("tvReportConfig");
+        Intent config = app.tapStarting("tvReportConfig");
         assertEquals(ReportConfigurationActivity.class.getName(), config.getComponent().getClassName());
         assertEquals(SIMPLE, config.getStringExtra("param_order_id"));
         assertEquals(1, config.getIntExtra("param_report_type", -1));

@@ -40,8 +40,8 @@ public class DownReportUtil {
     }
 
     /**
-     * Any file already at rootPath/reportCacheName is overwritten. The directory must already
-     * exist, since FileOutputStream does not create it. Exceptions thrown while downloading reach
+     * Any file already at rootPath/reportCacheName is overwritten. The directory is created when
+     * missing (clearing the report cache removes it). Exceptions thrown while downloading reach
      * listener.onError.
      */
     public void pullReportFile(final String reportUrl, final String rootPath, final String reportCacheName, final OnDownReportListener listener) {
@@ -54,6 +54,7 @@ public class DownReportUtil {
                 Request request = new Request.Builder().url(reportUrl).get().build();
                 Call call = okHttpClient.newCall(request);
                 File file = new File(rootPath + File.separator + reportCacheName);
+                file.getParentFile().mkdirs();
                 OutputStream os = new FileOutputStream(file);
                 Response response = call.execute();
 
