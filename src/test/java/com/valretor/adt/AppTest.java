@@ -1,5 +1,12 @@
 package com.valretor.adt;
 
+import com.valretor.adt.collection.util.CollectionCacheUtil;
+import com.valretor.adt.order.util.ReportCacheUtil;
+import com.valretor.adt.util.ImgCacheUtil;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -23,9 +30,22 @@ public abstract class AppTest {
     protected AppDriver app;
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws Exception {
         backend = Backend.start(Integer.getInteger("http.proxyPort", 18089));
         app = new AppDriver();
+        // the caches are process singletons holding the first test's cache dir: each test starts
+        // with a fresh app, so with fresh caches too
+        for (Class<?> cache : new Class<?>[]{CollectionCacheUtil.class, ReportCacheUtil.class, ImgCacheUtil.class}) {
+            for (Field f : cache.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && f.getType() == cache) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+        CollectionCacheUtil.getInstance(app.app()).init(false);
+        ReportCacheUtil.getInstance(app.app()).init(true);
+        ImgCacheUtil.getInstance(app.app()).init(true);
     }
 
     @After

@@ -14,10 +14,12 @@ import com.valretor.adt.mine.response.UserRevenuesEntity;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * 收入详情, opened from a bill of 我的收入.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IncomeDetailTest extends AppTest {
 
     @Test

@@ -26,11 +26,13 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * 我的 → 收入: the statistics of the signed-in user's revenues and the two bill tabs, each asking
  * the server for its own types, ten a page.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyIncomeTest extends AppTest {
 
     @Test

@@ -6,11 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -24,11 +29,14 @@ import com.valretor.adt.user.activity.SeeCertificatesActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -72,6 +80,7 @@ public class CertificateUploadTest extends AppTest {
 
     @Test
     public void aCapturedPhotoIsUploadedAndFailedPicksSaySo() throws Exception {
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
         login(COLLECTOR).tap("执业资格");
         // the gallery's permission refused
         app.tap("个人银行卡正面照片").tap("从相册中选择");
@@ -90,13 +99,72 @@ public class CertificateUploadTest extends AppTest {
 
         app.tap("个人银行卡正面照片").tap("用相机拍照");
         Intent capture = shadowOf(app.current()).peekNextStartedActivityForResult().intent;
-        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        png(new File(output.getPath()));
+        String photo = ((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getQueryParameter("path");
+        png(new File(photo));
         answer(MediaStore.ACTION_IMAGE_CAPTURE, null);
         assertEquals("上传成功", app.toast());
         assertEquals(View.VISIBLE, slot(4).findViewById(R.id.simpleDraweeView).getVisibility());
         Intent see = app.tapStarting("个人银行卡正面照片");
-        assertEquals(output.getPath(), see.getStringExtra("param_pic_url"));
+        assertEquals(photo, see.getStringExtra("param_pic_url"));
+    }
+
+    @Test
+    public void theHiddenProtocolDownloadStillSavesThePdf() throws Exception {
+        login(COLLECTOR).tap("执业资格");
+        View down = slot(3).findViewById(R.id.tvDown);
+        assertEquals("built hidden", View.GONE, down.getVisibility());
+        // its handler is still joined: pressed anyway, it stores the stand-in's protocol PDF
+        down.performClick();
+        app.settle();
+        assertEquals("下载成功, 已为您放到储存卡根目录AdtProtocol/rentalAgreement.pdf", app.toast());
+        File pdf = new File(Environment.getExternalStoragePublicDirectory(""), "AdtProtocol/rentalAgreement.pdf");
+        byte[] head = Arrays.copyOf(Files.readAllBytes(pdf.toPath()), 4);
+        assertEquals("%PDF", new String(head, StandardCharsets.US_ASCII));
+    }
+
+    /**
+     * The system media store as far as a camera intent needs it: for an app targeting API 28,
+     * Android hands a file:// photo output to the camera as the content Uri the store's file scan
+     * answers (here content://media/...?path=FILE).
+     */
+    public static class MediaScanner extends ContentProvider {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/file").buildUpon()
+                    .appendQueryParameter("path", arg).build());
+            return out;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     private View slot(int index) {

@@ -19,11 +19,13 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Home tile 执业资格: the personal, qualification and bank info the server holds, and the bank
  * submit with its checks.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfessionalQualificationTest extends AppTest {
 
     @Test
