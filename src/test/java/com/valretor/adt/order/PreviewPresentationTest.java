@@ -13,13 +13,11 @@ import com.valretor.adt.order.activity.UserReportActivity;
 import com.valretor.adt.order.response.ElfEntity;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * J41 simple report: the report of a configured order, and the preview the simple configuration
  * opens with the chosen elf and postscript.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PreviewPresentationTest extends ReportViewTestBase {
 
     @Test
