@@ -436,76 +436,9 @@ final class Analysis {
         o.add("sdys", sdys);
 
         // sdgy: labels are the three senses, bodies ordered by the dominant sense
-        JsonObject sdgy = new JsonObject();
-        JsonArray labels = new JsonArray();
-        JsonArray bodies = new JsonArray();
-        List<JsonObject> senseTables = new ArrayList<>();
-        for (JsonElement e : Json.arr(tables, "sdgy")) {
-            senseTables.add(e.getAsJsonObject());
-        }
-        for (JsonObject t : senseTables) {
-            JsonObject label = new JsonObject();
-            label.addProperty("title", Json.s(t, "label"));
-            label.addProperty("number", learning.getOrDefault(Json.s(t, "sense"), 0.0));
-            labels.add(label);
-        }
-        senseTables.sort((a, b) -> Double.compare(learning.getOrDefault(Json.s(b, "sense"), 0.0),
-                learning.getOrDefault(Json.s(a, "sense"), 0.0)));
-        for (JsonObject t : senseTables) {
-            JsonObject body = new JsonObject();
-            body.addProperty("title", Json.s(t, "title"));
-            body.addProperty("category", Json.s(t, "category"));
-            JsonArray items = new JsonArray();
-            for (JsonElement e : Json.arr(t, "data")) {
-                JsonObject it = e.getAsJsonObject();
-                JsonObject item = new JsonObject();
-                item.addProperty("title", Json.s(it, "title"));
-                item.addProperty("type", Json.s(it, "type"));
-                item.add("data", msgs(Json.arr(it, "data"), 400000, ""));
-                items.add(item);
-            }
-            body.add("data", items);
-            bodies.add(body);
-        }
-        sdgy.add("label", labels);
-        sdgy.add("data", bodies);
-        o.add("sdgy", sdgy);
-
+        o.add("sdgy", rankedSection(Json.arr(tables, "sdgy"), "sense", "title", 400000, learning));
         // xtxwdj: labels are drive (dongji) and ideation (gousi), bodies ordered by the stronger one
-        JsonObject xtxwdj = new JsonObject();
-        JsonArray xLabels = new JsonArray();
-        JsonArray xBodies = new JsonArray();
-        List<JsonObject> driveTables = new ArrayList<>();
-        for (JsonElement e : Json.arr(tables, "xtxwdj")) {
-            driveTables.add(e.getAsJsonObject());
-        }
-        for (JsonObject t : driveTables) {
-            JsonObject label = new JsonObject();
-            label.addProperty("title", Json.s(t, "label"));
-            label.addProperty("number", learning.getOrDefault(Json.s(t, "drive"), 0.0));
-            xLabels.add(label);
-        }
-        driveTables.sort((a, b) -> Double.compare(learning.getOrDefault(Json.s(b, "drive"), 0.0),
-                learning.getOrDefault(Json.s(a, "drive"), 0.0)));
-        for (JsonObject t : driveTables) {
-            JsonObject body = new JsonObject();
-            body.addProperty("title", Json.s(t, "title"));
-            body.addProperty("category", Json.s(t, "category"));
-            JsonArray items = new JsonArray();
-            for (JsonElement e : Json.arr(t, "data")) {
-                JsonObject it = e.getAsJsonObject();
-                JsonObject item = new JsonObject();
-                item.addProperty("label", Json.s(it, "label"));
-                item.addProperty("type", Json.s(it, "type"));
-                item.add("data", msgs(Json.arr(it, "data"), 500000, ""));
-                items.add(item);
-            }
-            body.add("data", items);
-            xBodies.add(body);
-        }
-        xtxwdj.add("label", xLabels);
-        xtxwdj.add("data", xBodies);
-        o.add("xtxwdj", xtxwdj);
+        o.add("xtxwdj", rankedSection(Json.arr(tables, "xtxwdj"), "drive", "label", 500000, learning));
 
         // dyzn: the eight intelligences by rank with their texts
         JsonArray dyzn = new JsonArray();
@@ -808,5 +741,47 @@ final class Analysis {
         }
         pdf.page("多元智能", multi);
         return pdf.build();
+    }
+
+    /**
+     * A section whose labels carry each table's figure (rankKey names it in learning) and whose
+     * bodies follow, strongest first; itemKey is the name of an item's own title field.
+     */
+    private JsonObject rankedSection(JsonArray source, String rankKey, String itemKey, int idBase,
+                                            Map<String, Double> learning) {
+        List<JsonObject> tablesOf = new ArrayList<>();
+        for (JsonElement e : source) {
+            tablesOf.add(e.getAsJsonObject());
+        }
+        JsonArray labels = new JsonArray();
+        for (JsonObject t : tablesOf) {
+            JsonObject label = new JsonObject();
+            label.addProperty("title", Json.s(t, "label"));
+            label.addProperty("number", learning.getOrDefault(Json.s(t, rankKey), 0.0));
+            labels.add(label);
+        }
+        tablesOf.sort((a, b) -> Double.compare(learning.getOrDefault(Json.s(b, rankKey), 0.0),
+                learning.getOrDefault(Json.s(a, rankKey), 0.0)));
+        JsonArray bodies = new JsonArray();
+        for (JsonObject t : tablesOf) {
+            JsonObject body = new JsonObject();
+            body.addProperty("title", Json.s(t, "title"));
+            body.addProperty("category", Json.s(t, "category"));
+            JsonArray items = new JsonArray();
+            for (JsonElement e : Json.arr(t, "data")) {
+                JsonObject it = e.getAsJsonObject();
+                JsonObject item = new JsonObject();
+                item.addProperty(itemKey, Json.s(it, itemKey));
+                item.addProperty("type", Json.s(it, "type"));
+                item.add("data", msgs(Json.arr(it, "data"), idBase, ""));
+                items.add(item);
+            }
+            body.add("data", items);
+            bodies.add(body);
+        }
+        JsonObject section = new JsonObject();
+        section.add("label", labels);
+        section.add("data", bodies);
+        return section;
     }
 }
