@@ -1,14 +1,20 @@
 package com.valretor.adt;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
 
 import standin.Backend;
 
@@ -20,7 +26,9 @@ import standin.Backend;
  * scroll:ID (to the end of a list: load more), back, time:SECONDS (advances the app's clock: countdowns, delayed posts),
  * open:ActivityName[,key=value...] (starts a screen by its intent; a value i:5 is an int,
  * l:5 a long, b:true a boolean, anything else a string), wait,
- * push:ALIAS=JSON (the push stand-in transmits JSON to ALIAS).
+ * push:ALIAS=JSON (the push stand-in transmits JSON to ALIAS),
+ * grant:PERMISSION (the user allows android.permission.PERMISSION; a request the screen waits on is answered),
+ * pick:FILE (the user picks FILE in the gallery the screen started for a result).
  * After each step it prints the screen's texts and writes target/screens/NN.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,8 +76,36 @@ public class AdtStart {
                 app.settle();
                 break;
             case "open": app.start(intentFor(app, arg)); break;
+            case "grant": grant(app, "android.permission." + arg); break;
+            case "pick":
+                Activity screen = app.current();
+                ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+                if (pick == null || !Intent.ACTION_PICK.equals(pick.intent.getAction())) {
+                    throw new IllegalStateException("no gallery pick is waiting");
+                }
+                shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK,
+                        new Intent().setData(Uri.fromFile(new File(arg).getAbsoluteFile())));
+                app.settle();
+                break;
             default: throw new IllegalArgumentException("unknown step " + step);
         }
+    }
+
+    private static ShadowActivity.PermissionsRequest answered;
+
+    /** Grants the permission and answers the screen's pending request, as the system dialog does. */
+    private static void grant(AppDriver app, String permission) {
+        shadowOf(app.app()).grantPermissions(permission);
+        ShadowActivity.PermissionsRequest request = shadowOf(app.current()).getLastRequestedPermission();
+        if (request != null && request != answered) {
+            answered = request;
+            int[] results = new int[request.requestedPermissions.length];
+            for (int i = 0; i < results.length; i++) {
+                results[i] = app.app().checkSelfPermission(request.requestedPermissions[i]);
+            }
+            app.current().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        }
+        app.settle();
     }
 
     private static Intent intentFor(AppDriver app, String arg) throws Exception {
