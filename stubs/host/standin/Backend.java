@@ -2024,7 +2024,8 @@ public final class Backend {
                 return fail("配置数据格式错误");
             }
             int type = r.intParam("type", 2);
-            kind = type >= 2 && type <= 5 ? type : 2;
+            // all reports (20) with the simple report's elf: every report is configured at once
+            kind = type == 20 && kind == 1 ? 20 : type >= 2 && type <= 5 ? type : 2;
         }
         if (kind != 0) {
             int old = Json.i(o, "settingsStatus", 0);
@@ -2034,7 +2035,8 @@ public final class Backend {
             int reportType = Json.i(o, "reportType", 1);
             boolean complete = reportType == 20 ? now == 20 : (now == reportType || now == 20);
             int st = status(o);
-            if (complete && (st == 31 || st == 34)) {
+            // the analysis is finished with the analyst's postscript (32: 完成分析附言待审核)
+            if (complete && !remark.trim().isEmpty() && (st == 31 || st == 34)) {
                 markNode(o, "finishAnalysis", u, 32, "完成分析");
                 if (!Json.s(o, "analysisRemark").isEmpty()) {
                     o.getAsJsonObject("finishAnalysis").addProperty("analysisRemark", Json.s(o, "analysisRemark"));

@@ -2,11 +2,13 @@ package com.valretor.adt.order;
 
 import static org.junit.Assert.assertEquals;
 
+import android.widget.TextView;
+
 import com.valretor.adt.order.util.PostscriptCacheUtil;
 
 import org.junit.Test;
 
-/** J49: saving the overview's postscript as a local draft of its order. */
+/** J49: saving the overview's postscript as a local draft of its order, and getting it back. */
 public class PostscriptDraftTest extends ReportTestBase {
 
     @Test
@@ -22,5 +24,10 @@ public class PostscriptDraftTest extends ReportTestBase {
         assertEquals("保存草稿成功", app.toast());
         assertEquals("孩子专注力强，建议多阅读。", PostscriptCacheUtil.getPostscript(SIMPLE));
         assertEquals("", PostscriptCacheUtil.getPostscript(COMPLEX));
+
+        // reopening the overview brings the draft back
+        app.back();
+        openOverview(SIMPLE);
+        assertEquals("孩子专注力强，建议多阅读。", ((TextView) app.view("etPostscript")).getText().toString());
     }
 }

@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.valretor.adt.R;
+import com.valretor.adt.order.activity.AdvancedReportActivity;
+import com.valretor.adt.order.activity.OrderDetailSinglePersonPlusActivity;
 import com.valretor.adt.order.activity.PreviewPresentationActivity;
 import com.valretor.adt.order.activity.ReportConfigurationActivity;
 import com.valretor.adt.order.activity.StudentReportActivity;
@@ -21,8 +24,13 @@ import com.valretor.adt.order.widget.TenAdvantagesConfigurationItemView;
 
 import org.junit.Test;
 
+import java.util.List;
+
 /** J46, J47: configuring the simple, complex and student reports (ReportConfigurationActivity). */
 public class ReportConfigurationTest extends ReportTestBase {
+
+    /** Status 31, all reports (20), supplier 华东测评中心. */
+    private static final String ALL_REPORTS = "ADT2024030412";
 
     /** The configuration screen as the overview starts it, with the given order status and type. */
     private void openConfiguration(String orderId, int status, int elfId, int reportType, int settings) {
@@ -59,6 +67,7 @@ public class ReportConfigurationTest extends ReportTestBase {
     public void simpleConfigurationSavesTheElfAndPreviewsIt() {
         login(ANALYST);
         openOverview(SIMPLE);
+        app.type("etPostscript", "孩子专注力强，建议多阅读。");
         app.tap("获得报告设置");
         app.tap("保存配置");
         assertEquals("请选择配置", app.toast());
@@ -78,8 +87,16 @@ public class ReportConfigurationTest extends ReportTestBase {
         assertEquals(PreviewPresentationActivity.class.getName(), preview.getComponent().getClassName());
         assertTrue(preview.getBooleanExtra("param_is_preview", false));
         assertEquals(SIMPLE, preview.getStringExtra("param_order_id"));
-        assertEquals("附言内容", preview.getStringExtra("param_postscript"));
+        assertEquals("孩子专注力强，建议多阅读。", preview.getStringExtra("param_postscript"));
         assertEquals(1, ((ElfEntity) preview.getSerializableExtra("param_elf_entity")).getId().intValue());
+
+        // the order's simple report carries the postscript as 分析师附言
+        app.start(new Intent(app.app(), OrderDetailSinglePersonPlusActivity.class)
+                .putExtra(OrderDetailSinglePersonPlusActivity.PARAM_ORDER_ID, SIMPLE));
+        app.tap("查看报告");
+        app.tap("获得报告");
+        assertEquals(PreviewPresentationActivity.class, app.current().getClass());
+        assertTrue(app.texts().contains("孩子专注力强，建议多阅读。"));
 
         // a stored elf comes preselected, so it previews without a pick
         openConfiguration("ADT2024030409", 32, 2, 1, 1);
@@ -94,6 +111,12 @@ public class ReportConfigurationTest extends ReportTestBase {
         openOverview(COMPLEX);
         app.tap("获得报告设置");
         assertEquals(View.GONE, app.current().findViewById(R.id.tvPreviewReport).getVisibility());
+        // untick the first text of the first advantage
+        app.tap("十大优势");
+        app.tap("排序 1");
+        View tick = app.view("cbSelectedSwitch");
+        String unticked = ((TextView) ((View) tick.getParent()).findViewById(R.id.tvTitle)).getText().toString();
+        app.tap("cbSelectedSwitch");
         save();
         assertEquals("提交成功", app.toast());
         assertEquals(WebActivity.class, app.current().getClass());
@@ -102,7 +125,21 @@ public class ReportConfigurationTest extends ReportTestBase {
         int dyzn = selected(settings.get("dyzn"));
         assertTrue(sdys > 0 && dyzn > 0);
         assertEquals(2, stored(COMPLEX).get("settingsStatus").getAsInt());
-        assertEquals(32, stored(COMPLEX).get("status").getAsInt());
+        assertEquals(31, stored(COMPLEX).get("status").getAsInt());
+
+        // the advanced report's first advantage (R1) keeps its other texts but lacks the unticked one
+        openOverview(COMPLEX);
+        app.tap("获得报告");
+        assertEquals(AdvancedReportActivity.class, app.current().getClass());
+        List<String> texts = app.texts();
+        int from = texts.indexOf("十大优势") + 2;
+        int to = from;
+        while (!texts.get(to).matches("[RL][1-5]")) {
+            to++;
+        }
+        assertEquals("R1", texts.get(from - 1));
+        assertFalse(texts.subList(from, to).contains("【" + unticked + "】"));
+        assertTrue(texts.subList(from, to).toString().contains("】"));
 
         // a reported order's screen shows the stand-in's marks as they come: the saved selection
         openConfiguration(COMPLEX, 33, 0, 2, 2);
@@ -110,6 +147,26 @@ public class ReportConfigurationTest extends ReportTestBase {
         MultipleIntelligenceConfigurationItemView dyznView = (MultipleIntelligenceConfigurationItemView) app.current().findViewById(R.id.viewDyzn);
         assertEquals(sdys, selected(new Gson().toJsonTree(sdysView.getSelectdConfiguration())));
         assertEquals(dyzn, selected(new Gson().toJsonTree(dyznView.getSelectdConfiguration())));
+    }
+
+    @Test
+    public void allReportsConfigurationSavesTheElfWithTheSectionsAndOpensAReport() {
+        login(ANALYST);
+        openOverview(ALL_REPORTS);
+        app.tap("获得报告设置");
+        assertTrue(app.texts().contains("十大优势"));
+        app.tap("llRightContainer");
+        app.tap("tvElvenOwnership");
+        app.tap("石精灵·坚毅守护者");
+        save();
+        assertEquals("提交成功", app.toast());
+        assertEquals(20, stored(ALL_REPORTS).get("settingsStatus").getAsInt());
+        assertEquals(1, stored(ALL_REPORTS).get("elfId").getAsInt());
+        assertTrue(selected(stored(ALL_REPORTS).getAsJsonObject("settings")) > 0);
+
+        openOverview(ALL_REPORTS);
+        app.tap("获得报告");
+        assertEquals(PreviewPresentationActivity.class, app.current().getClass());
     }
 
     @Test

@@ -15,7 +15,7 @@ import java.lang.reflect.Field;
 import java.util.Map;
 
 /**
- * Helpers of the analysis overview and report configuration tests (issue 11): the overview of an
+ * Helpers of the analysis overview and report configuration tests: the overview of an
  * order reached from its detail, grid cells and the order as the backend stand-in holds it.
  */
 public abstract class ReportTestBase extends AppTest {

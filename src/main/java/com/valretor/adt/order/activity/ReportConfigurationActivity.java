@@ -167,11 +167,10 @@ public class ReportConfigurationActivity extends BaseAdtActivity {
             viewReportConfiguration.setVisibility(View.VISIBLE);
         }
         if (ReportStatusUtil.isExitenceComplexReport(mReportType) || ReportStatusUtil.isExistenceStudentReport(mReportType)) {
-            // INVISIBLE rather than VISIBLE: the section keeps its layout space but is not drawn.
-            llComplexContainer.setVisibility(View.INVISIBLE);
+            llComplexContainer.setVisibility(View.VISIBLE);
         }
         if (ReportStatusUtil.isExistenceHaohuaReport(mReportType) || ReportStatusUtil.isExistenceGaozhongjchReport(mReportType)) {
-            llComplexContainer.setVisibility(View.INVISIBLE);
+            llComplexContainer.setVisibility(View.VISIBLE);
         }
         viewReportConfiguration.changeReportConfiguration(ReportStatusUtil.isSimpleReportSetting(mSettingStatus));
     }
@@ -384,19 +383,21 @@ public class ReportConfigurationActivity extends BaseAdtActivity {
         Map<String, Object> params = new ArrayMap<>(7);
         params.put("orderId", mOrderId);
 
-        // The remark is always sent empty; mPostscript is used only for the preview.
-        params.put("remark", "");
+        params.put("remark", mPostscript);
         params.put("type", mReportType);
 
         // Simple reports send only the chosen elf id; the other types send the whole body as one
-        // JSON string under "settings".
+        // JSON string under "settings", with the chosen elf where the simple report is part of it.
         if (ReportStatusUtil.isSimpleReport(mReportType)) {
             // Non-null here because the save click refuses when no elf is selected.
             params.put("elfId", mSelectedElf.getId());
         } else if (ReportStatusUtil.isComplexReport(mReportType) ||
-                ReportStatusUtil.isStudentReport(mReportType) ||
-                ReportStatusUtil.isHaohuaReport(mReportType) || ReportStatusUtil.isGaozhongjchReport(mReportType)) {
+                ReportStatusUtil.isExistenceStudentReport(mReportType) ||
+                ReportStatusUtil.isExistenceHaohuaReport(mReportType) || ReportStatusUtil.isExistenceGaozhongjchReport(mReportType)) {
             params.put("settings", new Gson().toJson(body));
+            if (ReportStatusUtil.isExistenceSimpleReport(mReportType) && mSelectedElf != null) {
+                params.put("elfId", mSelectedElf.getId());
+            }
         }
         AutoNetUtil.doPost("/api/order/saveAnalysisRemark", params, new SubmitPostscriptCallback());
     }

@@ -266,7 +266,7 @@ public class UserReportActivity extends BaseAdtActivity {
                 ReportConfigurationActivity.showActivity(UserReportActivity.this,
                         mOrderEntity.getOrderId(), mOrderEntity.getStatus(),
                         mOrderEntity.getElfId(), mOrderEntity.getReportType(),
-                        mOrderEntity.getSettingsStatus(), "附言内容");
+                        mOrderEntity.getSettingsStatus(), etPostscript.getText().toString());
             }
         });
 
@@ -308,7 +308,7 @@ public class UserReportActivity extends BaseAdtActivity {
                     // 设置过详细的信息
 
                     Integer reportType = mOrderEntity.getReportType();
-                    if (ReportStatusUtil.isSimpleReport(reportType)) {
+                    if (ReportStatusUtil.isExistenceSimpleReport(reportType)) {
                         // 简单报告
                         PreviewPresentationActivity.showActivity(UserReportActivity.this,
                                 mOrderEntity.getOrderId());
@@ -358,8 +358,9 @@ public class UserReportActivity extends BaseAdtActivity {
      * 初始化附言
      */
     private void initPostscript() {
-        // Only sets the visibility of tvReportConfig. getStatus() must be non-null, because
-        // intValue() is called on it.
+        // Fills the saved draft and sets the visibility of tvReportConfig. getStatus() must be
+        // non-null, because intValue() is called on it.
+        etPostscript.setText(PostscriptCacheUtil.getPostscript(mOrderEntity.getOrderId()));
         Integer status = mOrderEntity.getStatus();
         { // 订单状态为 33 或 40 时 『获得报告设置』 框不可见
             // Hidden first, so every path not switched on below ends with the button gone,
