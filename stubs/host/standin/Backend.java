@@ -1168,7 +1168,7 @@ public final class Backend {
                 {"finishCollectionCount", "13"}, {"waitInterpretaOrderCount", "20"},
                 {"againInterpretaOrderCount", "21"}, {"finishInterpretaOrderCount", "22"},
                 {"waitAnalysisReservationCount", "30"}, {"finishAnalysisReservationCount", "31"},
-                {"finishAnalysisCount", "32"}, {"finishAnalysisWaitExamineCount", "32"},
+                {"finishAnalysisCount", "33"}, {"finishAnalysisWaitExamineCount", "32"},
                 {"reportOrderCount", "33"}, {"againAnalysisCount", "34"}, {"finishCommentOrderCount", "40"},
                 {"allOrderCount", "-1"}, {"robInterpretaCount", "50"}, {"robRecheckOneCount", "51"},
                 {"robRecheckTwoCount", "52"}};

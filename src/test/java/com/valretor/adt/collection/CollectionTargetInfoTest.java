@@ -21,7 +21,7 @@ import java.util.Map;
 import org.junit.Test;
 
 /**
- * Creating a collection order from the collection-target form (job J28).
+ * Creating a collection order from home's 创建采集 and the collection-target form (job J28).
  */
 public class CollectionTargetInfoTest extends AppTest {
 
@@ -101,8 +101,11 @@ public class CollectionTargetInfoTest extends AppTest {
 
     // ---------------------------------------------------------------- helpers
 
+    /** The form as home opens it: 创建采集, then 同意 on the agreement. */
     private void openForm() {
-        app.start(new Intent(app.app(), CollectionTargetInfoActivity.class));
+        app.tap("创建采集");
+        app.tap("同意");
+        assertTrue(app.current() instanceof CollectionTargetInfoActivity);
     }
 
     private void submitExpecting(String message) {

@@ -71,6 +71,28 @@ public class ReviewCollectionTest extends UploadTestBase {
     }
 
     @Test
+    public void reCollectingAFingerOfAnAgainOrderReplacesTheServersImageAndUploadsIt() throws Exception {
+        login(COLLECTOR);
+        collect(AGAIN_ORDER, 0, 1, 2, 3, 4, 5, 6, 7, 8, 9);
+        app.start(intent(ReviewCollectionActivity.class, AGAIN_ORDER, "param_enter_type", 2));
+        app.tap("L3");
+        app.tap("重新采集");
+        assertTrue(app.texts().contains("重新采集"));
+        awaitScanner(() -> cache().get(AGAIN_ORDER, 2) != null);
+        assertEquals("已重新收集", app.toast());
+        app.back();
+        app.tap("确认");
+
+        assertTrue(app.current() instanceof ReviewCollectionActivity);
+        BitmapDrawable shown = (BitmapDrawable) tileImage("L3").getDrawable();
+        assertTrue(shown.getBitmap().sameAs(cache().get(AGAIN_ORDER, 2)));
+        app.tap("上传");
+        app.tap("确认");
+        awaitUpload();
+        assertEquals("数据提交成功", app.toast());
+    }
+
+    @Test
     public void collectingAgainShowsTheServersImagesAndAngles() throws Exception {
         login(COLLECTOR);
         collect(AGAIN_ORDER, 0, 1, 2, 3, 4, 5, 6, 7, 8, 9);

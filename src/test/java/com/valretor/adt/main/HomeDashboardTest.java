@@ -16,6 +16,7 @@ import com.valretor.adt.AppTest;
 import com.valretor.adt.R;
 import com.valretor.adt.collection.activity.QueryEvaluationPresentationActivity;
 import com.valretor.adt.constant.CommonConstant;
+import com.valretor.adt.login.activity.AgreementActivity;
 import com.valretor.adt.main.activity.WorkbenchActivity;
 import com.valretor.adt.order.activity.MyOrderActivity;
 import com.valretor.adt.order.activity.OrderDetailSinglePersonPlusActivity;
@@ -91,6 +92,12 @@ public class HomeDashboardTest extends AppTest {
         Intent receipt = app.tapStarting("采集订单");
         assertEquals(ReceiptActivity.class.getName(), receipt.getComponent().getClassName());
         assertEquals(10, receipt.getIntExtra("param_type", 0));
+        // 创建采集 asks for the agreement first; leaving it without agreeing returns home
+        app.tap("创建采集");
+        assertEquals(AgreementActivity.class, app.current().getClass());
+        assertTrue(app.texts().contains("同意"));
+        app.back();
+        assertTrue(app.current() instanceof MainActivity);
         // a collector L2 has no interpretation or report tiles
         assertNull(app.find("待判读"));
         assertNull(app.find("已出报告"));
@@ -106,6 +113,7 @@ public class HomeDashboardTest extends AppTest {
         assertOrderPlus(app.tapStarting("重新判读"), 1, 21);
         assertEquals("认证判读师L5", badge("执业资格"));
         assertNull("L5 does not complete collections", app.find("完成采集"));
+        assertNull(app.find("创建采集"));
         assertNull(app.find("已出报告"));
     }
 

@@ -101,6 +101,21 @@ public class MyOrderTest extends AppTest {
     }
 
     @Test
+    public void analystMenuCountsAndTheReportedChipCountTheirLists() {
+        login(ANALYST).tap("我的").tap("我的订单");
+        for (String menu : new String[]{"完成判读", "分析附言通过"}) {
+            app.tap(menu);
+            assertTrue(app.texts().contains(menu + "  （" + rows().size() + "）"));
+        }
+        app.back();
+        app.tap("测评");
+        app.tap("已出报告");
+        List<String> texts = app.texts();
+        long listed = texts.stream().filter(t -> t.startsWith("订单编号：")).count();
+        assertEquals(String.valueOf(listed), texts.get(texts.indexOf("分析附言通过") + 1));
+    }
+
+    @Test
     public void theTimeFilterNeedsAChoiceChecksDatesAndNarrowsTheList() {
         login(COLLECTOR).tap("我的").tap("我的订单").tap("完成采集  （3）");
         assertEquals(3, rows().size());

@@ -58,6 +58,7 @@ public class ReviewPreviewActivity extends BaseAdtActivity {
     private ReviewPreviewAdapter mAdapter;
     private String mOrderId;
     private int mEnterType;
+    private String mFingersJson;
 
     @Override
     protected int onLayoutInflater() {
@@ -74,6 +75,7 @@ public class ReviewPreviewActivity extends BaseAdtActivity {
             mSelectedPisition = intent.getIntExtra(PARAM_FINGER_POSITION, 0);
             mOrderId = intent.getStringExtra(PARAM_ORDER_ID);
             String fingersStr = intent.getStringExtra(PARAM_FINGER_INFOS);
+            mFingersJson = fingersStr;
             // Stays null when the extra is missing or empty. getFinerInfo then returns null for
             // every finger, so fingers without a cached bitmap get neither a flag match nor an
             // image URL.
@@ -117,7 +119,7 @@ public class ReviewPreviewActivity extends BaseAdtActivity {
             }
 
             // Falls back to 3 when the extra is absent. The value is passed unchanged to
-            // CollectionActivity on re-collection.
+            // CollectionActivity on re-collection, with the server list.
             mEnterType = intent.getIntExtra(PARAM_ENTER_TYPE, 3);
         }
     }
@@ -169,7 +171,7 @@ public class ReviewPreviewActivity extends BaseAdtActivity {
                 // so CollectionActivity gets the position and not the page number.
                 ReviewCollectionActivity.ReviewFinger finger = mFingers.get(mSelectedPisition);
                 int fingerPosition = finger.getPosition();
-                CollectionActivity.showActivity(ReviewPreviewActivity.this, mOrderId, mEnterType, fingerPosition);
+                CollectionActivity.showActivity(ReviewPreviewActivity.this, mOrderId, mEnterType, fingerPosition, mFingersJson);
                 finish();
             }
         });

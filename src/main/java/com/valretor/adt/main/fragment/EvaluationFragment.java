@@ -612,6 +612,9 @@ public class EvaluationFragment extends BaseAdtFragment {
         if (JurisdictionUtil.isHaveSeeAllOrderJurisdiction()) {
             enterEntities.add(new EnterEntity(5, "全部订单", "0", R.mipmap.icon_all_order, true));
         }
+        if (JurisdictionUtil.isHaveCreateCollectionJurisdiction()) {
+            enterEntities.add(new EnterEntity(8, "创建采集", "", R.mipmap.icon_create_collection, true));
+        }
         if (JurisdictionUtil.isHaveCompleteCollectionJurisdiction()) {
             enterEntities.add(new EnterEntity(9, "完成采集", "0", R.mipmap.icon_complete_acquisition, true));
         }

@@ -636,7 +636,7 @@ public class MyOrderActivity extends BaseAdtActivity {
 
         viewMenuList.setMenuCount(31, entity.getFinishAnalysisReservationCount());
         viewMenuList.setMenuCount(32, entity.getFinishAnalysisWaitExamineCount());
-        viewMenuList.setMenuCount(22, entity.getRobAnalysisCount());
+        viewMenuList.setMenuCount(23, entity.getRobAnalysisCount());
         viewMenuList.setMenuCount(34, entity.getAgainAnalysisCount());
         viewMenuList.setMenuCount(40, entity.getFinishCommentOrderCount());
         viewMenuList.setMenuCount(33, entity.getFinishAnalysisCount());
