@@ -18,7 +18,7 @@ import java.util.Map;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Helpers of the interpretation tests (issue 10): the order detail, the finger pointer, the
+ * Helpers of the interpretation tests: the order detail, the finger pointer, the
  * texture and ridge-count selectors, an interpretation left in the local cache, and the order as
  * the backend stand-in holds it.
  */

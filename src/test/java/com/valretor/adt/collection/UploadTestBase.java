@@ -24,7 +24,7 @@ import java.security.MessageDigest;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Sets up an order as the collection screen (issue 8) leaves it: an image cached for each finger
+ * Sets up an order as the collection screen leaves it: an image cached for each finger
  * under the name CollectionCacheUtil gives it, and the angles in AdtHornLocalUtil. The review and
  * upload screens are then started by the intents the collection screens send.
  */

@@ -17,7 +17,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * Helpers of the report screen tests (issue 12): a report opened as the analyst reaches it, from
+ * Helpers of the report screen tests: a report opened as the analyst reaches it, from
  * the order detail through the analysis overview, and checks on what a screen shows.
  */
 public abstract class ReportViewTestBase extends AppTest {
