@@ -103,6 +103,8 @@ public final class Backend {
     private final Map<String, String> lastCodes = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int sequence;
+    /** How far the stand-in's clock (token and SMS code lifetimes) runs ahead of the JVM's. */
+    private long ahead;
 
     // ================================================================== life cycle
 
@@ -171,6 +173,15 @@ public final class Backend {
     /** The last SMS code made for the phone (null when none was asked for). */
     public synchronized String lastSmsCode(String phone) {
         return lastCodes.get(phone);
+    }
+
+    /** Moves the stand-in's clock on, as the start's time step moves the app's. */
+    public synchronized void advance(long millis) {
+        ahead += millis;
+    }
+
+    private long now() {
+        return System.currentTimeMillis() + ahead;
     }
 
     private static SSLContext serverSslContext(String keystore) throws Exception {
@@ -694,7 +705,7 @@ public final class Backend {
         if (t == null) {
             return null;
         }
-        if (Json.l(t, "expiredTimestamp", 0) < System.currentTimeMillis()) {
+        if (Json.l(t, "expiredTimestamp", 0) < now()) {
             tokens.remove(r.str("token"));
             return null;
         }
@@ -1050,7 +1061,7 @@ public final class Backend {
         String code = String.format("%06d", random.nextInt(1_000_000));
         JsonObject c = new JsonObject();
         c.addProperty("code", code);
-        c.addProperty("timestamp", System.currentTimeMillis());
+        c.addProperty("timestamp", now());
         smsCodes.put(phone, c);
         lastCodes.put(phone, code);
         System.out.println("[standin] SMS code for " + phone + ": " + code);
@@ -1084,7 +1095,7 @@ public final class Backend {
         if (sent == null) {
             return fail("请先获取验证码");
         }
-        if (System.currentTimeMillis() - Json.l(sent, "timestamp", 0) > 10 * MINUTE) {
+        if (now() - Json.l(sent, "timestamp", 0) > 10 * MINUTE) {
             smsCodes.remove(phone);
             return fail("验证码已过期，请重新获取");
         }
@@ -1098,7 +1109,7 @@ public final class Backend {
     private JsonObject issueToken(JsonObject u) {
         String token = hex(16);
         String refresh = hex(16);
-        long expires = System.currentTimeMillis() + 7 * DAY;
+        long expires = now() + 7 * DAY;
         JsonObject t = new JsonObject();
         t.addProperty("userId", uid(u));
         t.addProperty("expiredTimestamp", expires);

@@ -23,8 +23,9 @@ public class GBMSAPIJavaWrapperLibrary {
 
     /**
      * Whether the simulated scanner is plugged in (a switch of the stand-in, not a vendor member;
-     * tests unplug it). Unplugged, UsbPermission finds no scanner, no acquisition starts, and a
-     * running one calls back an acquisition error instead of its next event.
+     * tests and the start's unplug/plug steps switch it). Unplugged, UsbPermission finds no
+     * scanner, no acquisition starts, and a running one calls back an acquisition error instead
+     * of its next event.
      */
     public static volatile boolean simulatedScannerPlugged = true;
 

@@ -3,10 +3,20 @@ package com.valretor.adt;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Bundle;
+import android.service.notification.StatusBarNotification;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.fennora.gbmsapi.GBMSAPIJavaWrapperLibrary;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +25,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
 
 import standin.Backend;
 
@@ -23,13 +36,19 @@ import standin.Backend;
  * manifest, launches the manifest's launcher activity and shows what is on screen. Optional user
  * steps come in -Dsteps, separated by '|':
  * tap:TEXT_OR_ID, type:ID=TEXT, code:ID=PHONE (types the SMS code the stand-in sent to PHONE),
- * scroll:ID (to the end of a list: load more), back, time:SECONDS (advances the app's clock: countdowns, delayed posts),
+ * scroll:ID (to the end of a list: load more), back, time:SECONDS (advances the app's clock: countdowns, delayed posts,
+ * a click throttle's window),
  * open:ActivityName[,key=value...] (starts a screen by its intent; a value i:5 is an int,
  * l:5 a long, b:true a boolean, anything else a string), wait,
  * push:ALIAS=JSON (the push stand-in transmits JSON to ALIAS),
  * grant:PERMISSION (the user allows android.permission.PERMISSION; a request the screen waits on is answered),
- * pick:FILE (the user picks FILE in the gallery the screen started for a result).
- * After each step it prints the screen's texts and writes target/screens/NN.png.
+ * pick:FILE (the user picks FILE in the gallery the screen started for a result),
+ * notification:TITLE (the user taps the newest notification with that title: its content intent is sent),
+ * unplug and plug (the scanner is pulled out of / put back into the USB port).
+ * time:SECONDS also moves the backend stand-in's clock (token and SMS code lifetimes). A tap on a
+ * disabled view does nothing and is reported. After each step it prints the screen's texts, the
+ * notifications posted since the step before, the URL each WebView loaded, and writes
+ * target/screens/NN.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,7 +80,9 @@ public class AdtStart {
         String key = arg.contains("=") ? arg.substring(0, arg.indexOf('=')) : arg;
         String value = arg.contains("=") ? arg.substring(arg.indexOf('=') + 1) : "";
         switch (verb) {
-            case "tap": app.tap(arg); break;
+            case "tap":
+                if (app.tap(arg).disabled() != null) said = arg + " is disabled: the tap did nothing";
+                break;
             case "scroll": app.scroll(arg); break;
             case "type": app.type(key, value); break;
             case "code":
@@ -70,12 +91,21 @@ public class AdtStart {
                 break;
             case "back": app.back(); break;
             case "wait": app.settle(); break;
-            case "time": app.advance(Long.parseLong(arg) * 1000); break;
+            case "time":
+                backend.advance(Long.parseLong(arg) * 1000);
+                app.advance(Long.parseLong(arg) * 1000);
+                break;
             case "push":
                 com.igexin.sdk.PushManager.transmitToAlias(key, value);
                 app.settle();
                 break;
             case "open": app.start(intentFor(app, arg)); break;
+            case "notification": tapNotification(app, arg); break;
+            case "unplug":
+            case "plug":
+                GBMSAPIJavaWrapperLibrary.simulatedScannerPlugged = verb.equals("plug");
+                app.settle();
+                break;
             case "grant": grant(app, "android.permission." + arg); break;
             case "pick":
                 Activity screen = app.current();
@@ -92,6 +122,28 @@ public class AdtStart {
     }
 
     private static ShadowActivity.PermissionsRequest answered;
+    /** What the last step could not do, printed with its screen. */
+    private static String said;
+    private static final Set<Notification> shownNotifications = Collections.newSetFromMap(new IdentityHashMap<>());
+
+    private static NotificationManager notifications(AppDriver app) {
+        return (NotificationManager) app.app().getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    /** Sends the content intent of the newest notification with this title; an auto-cancel one goes away. */
+    private static void tapNotification(AppDriver app, String title) throws Exception {
+        StatusBarNotification[] shown = notifications(app).getActiveNotifications();
+        for (int i = shown.length - 1; i >= 0; i--) {
+            Notification n = shown[i].getNotification();
+            if (title.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)))) {
+                n.contentIntent.send();
+                if ((n.flags & Notification.FLAG_AUTO_CANCEL) != 0) notifications(app).cancel(shown[i].getTag(), shown[i].getId());
+                app.settle();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no notification " + title);
+    }
 
     /** Grants the permission and answers the screen's pending request, as the system dialog does. */
     private static void grant(AppDriver app, String permission) {
@@ -132,6 +184,25 @@ public class AdtStart {
         System.out.println("screen: " + (top == null ? "-" : top.getClass().getName()));
         System.out.println("texts:  " + app.texts());
         System.out.println("toast:  " + app.toast());
+        if (said != null) System.out.println("note:   " + said);
+        said = null;
+        for (StatusBarNotification s : notifications(app).getActiveNotifications()) {
+            Bundle posted = s.getNotification().extras;
+            if (shownNotifications.add(s.getNotification())) {
+                System.out.println("notify: " + posted.getCharSequence(Notification.EXTRA_TITLE) + " | "
+                        + posted.getCharSequence(Notification.EXTRA_TEXT));
+            }
+        }
+        if (top != null) webPages(top.getWindow().getDecorView());
         System.out.println("png:    " + app.screenshot(String.format("%02d", n)));
+    }
+
+    /** Robolectric draws no web page: each shown WebView's loaded URL instead. */
+    private static void webPages(View v) {
+        if (!v.isShown() && v.getParent() != null) return;
+        if (v instanceof WebView) System.out.println("web:    " + shadowOf((WebView) v).getLastLoadedUrl());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) webPages(((ViewGroup) v).getChildAt(i));
+        }
     }
 }

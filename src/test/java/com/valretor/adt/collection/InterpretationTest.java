@@ -15,7 +15,6 @@ import com.valretor.adt.collection.widget.LrcRrcValueSelectorPop;
 import com.valretor.adt.order.activity.OrderDetailSinglePersonPlusActivity;
 
 import java.lang.reflect.Field;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -103,11 +102,8 @@ public class InterpretationTest extends InterpretationTestBase {
         texture(AT);
         assertFalse(app.view("ivDetermine").isEnabled());
         app.tap("ivDetermine");
-        List<String> alert = app.texts();
-        assertTrue(alert.contains("判读信息缺失"));
-        assertTrue(alert.toString().contains("L1(lrc, fingerprint pattern,rrc), L3("));
-        assertFalse(alert.toString().contains("L2("));
-        app.tap("取消");
+        assertEquals("ivDetermine", app.disabled());
+        assertNull(app.find("判读信息缺失"));
 
         app.tap("< 返回");
         assertTrue(app.texts().contains("您尚未完成全部判读"));
