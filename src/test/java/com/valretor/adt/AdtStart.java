@@ -92,8 +92,9 @@ public class AdtStart {
             case "back": app.back(); break;
             case "wait": app.settle(); break;
             case "time":
-                backend.advance(Long.parseLong(arg) * 1000);
-                app.advance(Long.parseLong(arg) * 1000);
+                long millis = Long.parseLong(arg) * 1000;
+                backend.advance(millis);
+                app.advance(millis);
                 break;
             case "push":
                 com.igexin.sdk.PushManager.transmitToAlias(key, value);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.valretor.adt.AppDriver;
 import com.valretor.adt.AppTest;
 import com.valretor.adt.collection.activity.AdtHornActivity;
 import com.valretor.adt.collection.activity.CollectionCompleteActivity;
@@ -33,32 +34,32 @@ public class AdtHornTest extends AppTest {
         assertFalse(app.view("tvSubmit").isEnabled());
 
         // 0-90 only: the keypad keeps the last accepted value
-        press("95");
+        press(app, "95");
         assertEquals("Adt 角范围0~90, 请确认后重新输入", app.toast());
         assertEquals("9", text("tvAdtLV"));
-        press("C90.5");
+        press(app, "C90.5");
         assertEquals("90.", text("tvAdtLV"));
         // at most 4 characters
-        press("C12.34");
+        press(app, "C12.34");
         assertEquals("12.3", text("tvAdtLV"));
         // one decimal: a second one is cut off
-        press("C0.25");
+        press(app, "C0.25");
         assertEquals("0.2", text("tvAdtLV"));
         assertFalse("right side still empty", app.view("tvSubmit").isEnabled());
 
         app.tap("tvAdtR");
         assertEquals("title and tab", 2, Collections.frequency(app.texts(), "R.ADT"));
         assertEquals("请输入", text("tvAdtRV"));
-        press("38");
+        press(app, "38");
         assertTrue(app.view("tvSubmit").isEnabled());
-        press("C");
+        press(app, "C");
         assertFalse(app.view("tvSubmit").isEnabled());
-        press("38");
+        press(app, "38");
         // each side keeps its own value
         app.tap("tvAdtL");
-        press("5");
+        press(app, "5");
         assertEquals("0.2", text("tvAdtLV"));
-        press("C45.5");
+        press(app, "C45.5");
 
         app.tap("tvSubmit");
         assertTrue(app.current() instanceof CollectionCompleteActivity);
@@ -78,7 +79,7 @@ public class AdtHornTest extends AppTest {
         assertEquals("请输入", text("tvAdtRV"));
         assertFalse(app.view("tvSubmit").isEnabled());
         app.tap("tvAdtR");
-        press("39");
+        press(app, "39");
         app.tap("tvSubmit");
         assertTrue(app.current() instanceof CollectionCompleteActivity);
         assertEquals("41.5", AdtHornLocalUtil.getLeftHorn(ORDER));
@@ -89,8 +90,8 @@ public class AdtHornTest extends AppTest {
         return ((TextView) app.view(id)).getText().toString();
     }
 
-    /** Presses keys of the keypad; '.' is its point key. */
-    private void press(String keys) {
+    /** Presses keys of the angle keypad (this screen's, and the collection screen's); '.' is its point key. */
+    static void press(AppDriver app, String keys) {
         ViewGroup keypad = (ViewGroup) app.view("viewAdtHornCalculationView");
         for (char c : keys.toCharArray()) {
             String label = c == '.' ? "▪" : String.valueOf(c);

@@ -66,11 +66,11 @@ public class CollectionTest extends AppTest {
 
         app.tap("tvCollectionSure");
         assertTrue(app.current() instanceof AdtHornActivity);
-        press("95");
+        AdtHornTest.press(app, "95");
         assertEquals("Adt 角范围0~90, 请确认后重新输入", app.toast());
-        press("C45.5");
+        AdtHornTest.press(app, "C45.5");
         app.tap("tvAdtR");
-        press("38");
+        AdtHornTest.press(app, "38");
         app.tap("tvSubmit");
         assertTrue(app.current() instanceof CollectionCompleteActivity);
         assertEquals("45.5", AdtHornLocalUtil.getLeftHorn(order));
@@ -180,20 +180,6 @@ public class CollectionTest extends AppTest {
     private void tapFinger(int position) {
         ViewGroup pointer = (ViewGroup) app.view("viewNumPointer");
         ((ViewGroup) pointer.getChildAt(position)).getChildAt(0).performClick();
-    }
-
-    /** Presses keys of the angle keypad; '.' is its point key. */
-    private void press(String keys) {
-        ViewGroup keypad = (ViewGroup) app.view("viewAdtHornCalculationView");
-        for (char c : keys.toCharArray()) {
-            String label = c == '.' ? "▪" : String.valueOf(c);
-            for (int i = 0; i < keypad.getChildCount(); i++) {
-                if (label.equals(((TextView) keypad.getChildAt(i)).getText().toString())) {
-                    keypad.getChildAt(i).performClick();
-                }
-            }
-        }
-        app.settle();
     }
 
     /** A view of the current screen, also while it is hidden (loading page, gone). */

@@ -241,9 +241,7 @@ public class ReportConfigurationActivity extends BaseAdtActivity {
                         SingletonToastUtil.showToast("请选择配置");
                         return;
                     }
-                } else if (ReportStatusUtil.isComplexReport(mReportType) ||
-                        ReportStatusUtil.isExistenceStudentReport(mReportType) ||
-                        ReportStatusUtil.isExistenceHaohuaReport(mReportType) || ReportStatusUtil.isExistenceGaozhongjchReport(mReportType)) {  // 综合报告
+                } else if (isSectionsReport()) {  // 综合报告
                     List<XgtzEntity> xgtzSelectdConfiguration = viewXgtz.getSelectdConfiguration();
                     List<SdysEntity> sdysSelectdConfiguration = viewSdys.getSelectdConfiguration();
                     SdgyEntity sdgySelectdConfiguration = viewSdgy.getSelectdConfiguration();
@@ -375,6 +373,16 @@ public class ReportConfigurationActivity extends BaseAdtActivity {
     }
 
     /**
+     * Whether the report type is saved with the sections (xgtz, sdys, sdgy, xtxwdj, dyzn): the save
+     * click builds them and savePostscript sends them under the same check.
+     */
+    private boolean isSectionsReport() {
+        return ReportStatusUtil.isComplexReport(mReportType) ||
+                ReportStatusUtil.isExistenceStudentReport(mReportType) ||
+                ReportStatusUtil.isExistenceHaohuaReport(mReportType) || ReportStatusUtil.isExistenceGaozhongjchReport(mReportType);
+    }
+
+    /**
      * 提交附言(带配置)
      */
     private void savePostscript(AnalysisSettingBody body) {
@@ -391,9 +399,7 @@ public class ReportConfigurationActivity extends BaseAdtActivity {
         if (ReportStatusUtil.isSimpleReport(mReportType)) {
             // Non-null here because the save click refuses when no elf is selected.
             params.put("elfId", mSelectedElf.getId());
-        } else if (ReportStatusUtil.isComplexReport(mReportType) ||
-                ReportStatusUtil.isExistenceStudentReport(mReportType) ||
-                ReportStatusUtil.isExistenceHaohuaReport(mReportType) || ReportStatusUtil.isExistenceGaozhongjchReport(mReportType)) {
+        } else if (isSectionsReport()) {
             params.put("settings", new Gson().toJson(body));
             if (ReportStatusUtil.isExistenceSimpleReport(mReportType) && mSelectedElf != null) {
                 params.put("elfId", mSelectedElf.getId());
