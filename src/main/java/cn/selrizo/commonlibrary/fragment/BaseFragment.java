@@ -43,6 +43,7 @@ public abstract class BaseFragment extends RxFragment {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             onFragmentVisible();
         } else {
