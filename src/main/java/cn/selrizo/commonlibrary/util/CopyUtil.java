@@ -30,7 +30,8 @@ public class CopyUtil {
     public static String paste(Context context) {
         // 得到剪贴板管理器
         ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        return cmb.getText().toString().trim();
+        CharSequence text = cmb.getText();
+        return text == null ? "" : text.toString().trim();
     }
 
 }
