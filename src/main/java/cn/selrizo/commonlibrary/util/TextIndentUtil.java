@@ -15,7 +15,12 @@ public class TextIndentUtil {
 
     public static SpannableStringBuilder indent(String content, int charNum) {
         // 在文本前加入占位文字并设为透明，以实现首行缩进
-        SpannableStringBuilder span = new SpannableStringBuilder("缩进" + content);
+        StringBuilder prefix = new StringBuilder();
+        while (prefix.length() < charNum) {
+            prefix.append("缩进");
+        }
+        prefix.setLength(Math.max(charNum, 0));
+        SpannableStringBuilder span = new SpannableStringBuilder(prefix + content);
         span.setSpan(new ForegroundColorSpan(Color.TRANSPARENT), 0, charNum, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         return span;
     }
