@@ -135,7 +135,7 @@ public abstract class BaseBottomMenu2Dialog<T> extends Dialog {
         TextView tvMenu = new TextView(mContext);
         tvMenu.setGravity(Gravity.CENTER);
         tvMenu.setPadding(0, ScreenUtil.dip2px(mContext, 10), 0, ScreenUtil.dip2px(mContext, 10));
-        tvMenu.setTextSize(ScreenUtil.sp2px(mContext, 12));
+        tvMenu.setTextSize(12);
         tvMenu.setTextColor(ContextCompat.getColor(mContext, R.color.back));
         tvMenu.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         group.addView(tvMenu);
