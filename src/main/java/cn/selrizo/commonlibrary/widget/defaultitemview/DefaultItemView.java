@@ -88,7 +88,9 @@ public class DefaultItemView extends LinearLayout {
     }
 
     private void initAttrsValues(AttributeSet attrs) {
-        if (attrs != null) {
+        // A null attribute set is accepted by obtainStyledAttributes, and every value then takes
+        // its default, so the default item views are still created.
+        {
 
             TypedArray typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.DefaultItemView);
 
