@@ -84,13 +84,13 @@ public class TextGradeView extends ViewGroup implements View.OnClickListener {
             } else {
                 rowMsg = new RowMsg();
                 // A one-cell row gets no step. With auto distribution the leftover width is spread
-                // over the gaps: width 1000px, row 880px and 4 cells give (1000 - 880) / 3 = 40px.
-                rowMsg.step = gradeNumber - 1 == 0 ? 0 : mIsAutoAverageDistribution ? (widthMeasure - widthRow) / (gradeNumber - 1) : ScreenUtil.dip2px(mContext, 10);
+                // over the gaps: width 1000px, cells 880px and 4 cells give (1000 - 880) / 3 = 40px.
+                rowMsg.step = gradeNumber - 1 == 0 ? 0 : mIsAutoAverageDistribution ? (widthMeasure - widthRow + gradeNumber * ScreenUtil.dip2px(mContext, 10)) / (gradeNumber - 1) : ScreenUtil.dip2px(mContext, 10);
                 rowMsg.numGrade = gradeNumber;
                 // Row height is taken from the child that wraps, so cells are assumed to share one
                 // height.
                 heightRow += (child.getMeasuredHeight() + mRowHeight);
-                widthRow = child.getMeasuredWidth();
+                widthRow = child.getMeasuredWidth() + ScreenUtil.dip2px(mContext, 10);
                 gradeNumber = 1;
                 mRowMsgs.add(rowMsg);
             }
@@ -101,7 +101,7 @@ public class TextGradeView extends ViewGroup implements View.OnClickListener {
                 heightRow += child.getMeasuredHeight();
                 rowMsg = new RowMsg();
                 rowMsg.numGrade = gradeNumber;
-                rowMsg.step = gradeNumber - 1 == 0 ? 0 : mIsAutoAverageDistribution ? (widthMeasure - widthRow) / (gradeNumber - 1) : ScreenUtil.dip2px(mContext, 10);
+                rowMsg.step = gradeNumber - 1 == 0 ? 0 : mIsAutoAverageDistribution ? (widthMeasure - widthRow + gradeNumber * ScreenUtil.dip2px(mContext, 10)) / (gradeNumber - 1) : ScreenUtil.dip2px(mContext, 10);
                 mRowMsgs.add(rowMsg);
             }
         }
@@ -166,7 +166,7 @@ public class TextGradeView extends ViewGroup implements View.OnClickListener {
         // data.
         if (mConvert != null) {
             CheckBox checkBox;
-            for (int i = 0; i < mNumTextGride; i++) {
+            for (int i = getChildCount(); i < mNumTextGride; i++) {
                 checkBox = new CheckBox(mContext);
                 checkBox.setGravity(Gravity.CENTER);
                 // The check box button is removed, so the checked state shows only through the
@@ -254,7 +254,9 @@ public class TextGradeView extends ViewGroup implements View.OnClickListener {
     public void setClearSelect(int n) {
         if (n > 0 && n <= mNumTextGride) {
             ((CheckBox) getChildAt(n - 1)).setChecked(false);
-            changeSelectState(getChildAt(n - 1));
+            if (!mIsSigleSelect) {
+                changeSelectState(getChildAt(n - 1));
+            }
             refreshDrawableState();
         }
     }
