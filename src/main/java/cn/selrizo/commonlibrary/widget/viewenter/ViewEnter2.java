@@ -153,7 +153,7 @@ public class ViewEnter2 extends ViewGroup {
         if (mDisplayType == DISPLAY_EQUALLY) {
             disItem = (w - myWidth * mColumns) / (mColumns + 1);
         } else {
-            disItem = (w - myWidth * mColumns) / (mColumns - 1);
+            disItem = mColumns > 1 ? (w - myWidth * mColumns) / (mColumns - 1) : 0;
         }
 
         int preCloumn = 1;
@@ -356,8 +356,8 @@ public class ViewEnter2 extends ViewGroup {
      */
     private void bindData(View view, EnterEntity entity) {
         SimpleDraweeView simpleDraweeView = (SimpleDraweeView) view.findViewById(R.id.cmSimpleDraweeView);
-        // imgId is a drawable resource id. The drawable is set directly on the view.
-        simpleDraweeView.setImageDrawable(ContextCompat.getDrawable(mContext, entity.imgId));
+        // imgId is a drawable resource id. The drawable is set through the drawee hierarchy.
+        simpleDraweeView.getHierarchy().setPlaceholderImage(ContextCompat.getDrawable(mContext, entity.imgId));
 
         TextView tvMainTitle = (TextView) view.findViewById(R.id.cmTvMainTitle);
         String title = TextUtils.isEmpty(entity.title) ? "" : entity.title;
