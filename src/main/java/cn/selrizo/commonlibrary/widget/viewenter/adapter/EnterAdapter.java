@@ -115,11 +115,15 @@ public class EnterAdapter extends RecyclerView.Adapter {
 
             if (!TextUtils.isEmpty(entity.title)) {
                 cmTvMainTitle.setText(entity.title);
+            } else {
+                cmTvMainTitle.setText("");
             }
 
             // The text is hidden before the check so a recycled view does not keep the previous
             // row's secondary text; INVISIBLE still keeps its space in the layout.
-            cmTvSecondary.setTextSize(mSecondaryTextSize);
+            if (mSecondaryTextSize != 0) {
+                cmTvSecondary.setTextSize(mSecondaryTextSize);
+            }
             cmTvSecondary.setVisibility(View.INVISIBLE);
 
             if (!TextUtils.isEmpty(entity.secondaryTitle)) {
