@@ -347,11 +347,11 @@ public class CollectionActivity extends BaseAdtActivity implements NumPointerLay
 
         initBottomNavagation();
 
-        // loadlivelib is static, so this block (permission check, handler, native library load)
-        // runs only once per process. Later instances skip it and keep using the static mLiveScan.
+        // loadlivelib is static, so this block (permission check, native library load) runs only
+        // once per process. Later instances skip it and keep using the static mLiveScan.
+        initHandler();
         if(!loadlivelib){
             checkPermission();
-            initHandler();
             fileWrite("initHandler-----end");
             boolean livelib = true;
 
@@ -990,6 +990,9 @@ public class CollectionActivity extends BaseAdtActivity implements NumPointerLay
             onLiveScanDeinit();
 
         } catch (Exception e) {
+        }
+        if (mPlayer != null) {
+            mPlayer.release();
         }
         super.onDestroy();
     }
