@@ -706,9 +706,9 @@ public class InterpretationActivity extends BaseCollectionActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key is passed on only after leaving was confirmed. Otherwise the tips dialog
-        // opens and the event is consumed.
-        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && isCanBack) {
+        // Other keys are passed on; the back key only after leaving was confirmed. Otherwise the
+        // tips dialog opens and the event is consumed.
+        if (event.getKeyCode() != KeyEvent.KEYCODE_BACK || isCanBack) {
             return super.onKeyDown(keyCode, event);
         } else {
             if (isCreateInterpretation())
