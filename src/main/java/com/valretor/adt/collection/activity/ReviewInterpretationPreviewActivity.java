@@ -93,6 +93,7 @@ public class ReviewInterpretationPreviewActivity extends BaseAdtActivity {
             if (TextUtils.isEmpty(mEntitiesJson)) {
                 SingletonToastUtil.showLongToast("预览信息缺失...");
                 finish();
+                return;
             }
 
             // The list keeps the caller's display order, so page indexes match the caller's
@@ -104,6 +105,9 @@ public class ReviewInterpretationPreviewActivity extends BaseAdtActivity {
     @Override
     protected void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
+        if (mEntities == null) {
+            return;
+        }
         mAdapter = new ReviewinterpretationPreviewAdapter(this, mEntities);
         viewPager.setAdapter(mAdapter);
 
