@@ -311,11 +311,12 @@ public class Collection implements IFennoraLogger, IGbmsapiAcquisitionManagerCal
                 public void run() {
                     fileWrite("onLiveScanCapture  thread  enter");
                     try {
-                        // An interrupt that lands in this sleep is caught and clears the interrupt
-                        // flag. A stop() during this pause therefore does not end the loop below.
+                        // An interrupt that lands in this sleep is caught and the interrupt flag is
+                        // set again. A stop() during this pause therefore still ends the loop below.
                         Thread.sleep(100);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        Thread.currentThread().interrupt();
                     }
                     fileWrite("onLiveScanCapture  thread  enter2");
                     // gives up after 20 s without a finished capture
