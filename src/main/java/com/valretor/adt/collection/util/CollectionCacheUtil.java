@@ -88,17 +88,17 @@ public class CollectionCacheUtil {
     }
 
     /**
-     * The directory is created before any clear is queued. The clear runs on an io thread, so init
-     * returns before the files are gone.
+     * Any clear finishes before the directory is created, so init returns with the files gone and
+     * the directory in place.
      */
     public void init(boolean isClearAllCache) {
+        if (isClearAllCache) {
+            clearAllCache();
+        }
+
         File filePath = new File(mCachePath);
         if (!filePath.exists()) {
             filePath.mkdirs();
-        }
-
-        if (isClearAllCache) {
-            clearAllCache();
         }
     }
 
@@ -289,7 +289,7 @@ public class CollectionCacheUtil {
             }
         }, BackpressureStrategy.LATEST)
                 .subscribeOn(Schedulers.io())
-                .subscribe();
+                .blockingFirst();
     }
 
 }
