@@ -16,6 +16,7 @@ import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -38,22 +39,22 @@ public class ImageUploadUtil {
      * with an empty list.
      */
     public static void update(final Context context, final String orderId, final ImageUpLoadCallback callback) {
-        Flowable.create(new FlowableOnSubscribe<Object>() {
+        Flowable.create(new FlowableOnSubscribe<List<FingerInfoEntity>>() {
             @Override
-            public void subscribe(FlowableEmitter<Object> flowableEmitter) throws Exception {
+            public void subscribe(FlowableEmitter<List<FingerInfoEntity>> flowableEmitter) throws Exception {
                 try {
                     List<FingerInfoEntity> entities = new ArrayList<>();
                     List<String> fingerprintPath = CollectionCacheUtil.getInstance(context).getFingerprintPath(orderId);
                     for (String path : fingerprintPath) {
                         String fileName = CollectionCacheUtil.getInstance(context).getFileName(path);
                         if (TextUtils.isEmpty(fileName)) {
-                            callback.fail(new CustomError("指纹文件不规范"));
+                            flowableEmitter.onError(new CustomError("指纹文件不规范"));
                             return;
                         }
 
                         String response = update(path);
                         if (TextUtils.isEmpty(response)) {
-                            callback.fail(new CustomError("上传失败了"));
+                            flowableEmitter.onError(new CustomError("上传失败了"));
                             return;
                         }
 
@@ -61,7 +62,7 @@ public class ImageUploadUtil {
                         // fail through the catch.
                         FingerImgResponse imgResponse = new Gson().fromJson(response, FingerImgResponse.class);
                         if (!imgResponse.isSuccess()) {
-                            callback.fail(new CustomError("图片上传失败"));
+                            flowableEmitter.onError(new CustomError("图片上传失败"));
                             return;
                         }
 
@@ -74,15 +75,26 @@ public class ImageUploadUtil {
                         entity.setImageUrl(data.getFile_md5());
                         entities.add(entity);
                     }
-                    callback.success(entities);
+                    flowableEmitter.onNext(entities);
+                    flowableEmitter.onComplete();
                 } catch (Exception e) {
-                    callback.fail(e);
+                    flowableEmitter.onError(e);
                 }
             }
         }, BackpressureStrategy.LATEST)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe();
+                .subscribe(new Consumer<List<FingerInfoEntity>>() {
+                    @Override
+                    public void accept(List<FingerInfoEntity> entities) throws Exception {
+                        callback.success(entities);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) throws Exception {
+                        callback.fail(e);
+                    }
+                });
     }
 
     /**
