@@ -268,6 +268,7 @@ public class LrcRrcValueSelectorPop extends PopupWindow implements WheelView.OnW
     @Override
     public void onItemSelected(int i, FingerprintTexturePop.FingerprintTexture fingerprintTexture) {
         if(fingerprintTexture == null){
+            this.mFingerprintTexture = null;
             resetData();
         }else{
             this.mFingerprintTexture = fingerprintTexture;
@@ -277,7 +278,12 @@ public class LrcRrcValueSelectorPop extends PopupWindow implements WheelView.OnW
             viewWheel.setWheelData(datas);
             int wheelSize = 12;
             int index = Math.max(datas.size() - wheelSize, 0);
-            viewWheel.setSelection(index);
+            LrcRrcValue keptObt = (LrcRrcValue) tvSelectedValue.getTag();
+            if (keptObt != null && datas.contains(keptObt)) {
+                selected(datas.indexOf(keptObt));
+            } else {
+                viewWheel.setSelection(index);
+            }
         }
     }
 
@@ -384,6 +390,7 @@ public class LrcRrcValueSelectorPop extends PopupWindow implements WheelView.OnW
                                     mListener.onItemSelected(-1, new LrcRrcValue(-1, ""));
                                 }
                             }else{
+                                viewWheel.setWheelData(datas);
                                 selected(value);
                             }
                         }catch (Exception e){
