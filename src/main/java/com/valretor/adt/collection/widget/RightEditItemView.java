@@ -61,7 +61,7 @@ public class RightEditItemView extends DefaultItemView {
             // 1 selects a password variation and 2 selects numbers. Any other value keeps the
             // layout's input type.
             if (inputType == 1) {
-                etMsg.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                etMsg.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             } else if (inputType == 2) {
                 etMsg.setInputType(InputType.TYPE_CLASS_NUMBER);
             }
