@@ -73,6 +73,7 @@ public class UpdateProgressView extends LinearLayout {
         super.onDetachedFromWindow();
         if (mValueAnimator != null){
             mValueAnimator.removeAllUpdateListeners();
+            mValueAnimator.cancel();
             mValueAnimator = null;
         }
     }
