@@ -290,6 +290,9 @@ public class FingerprintIntepretationMainView extends LinearLayout implements Nu
 
                     confirm(bitmap);
                 }catch (Exception e){
+                    if (mListener != null){
+                        mListener.collectionPositionChanged(mPosition, (isCollection(mOrderSign, mPosition) == Integer.MAX_VALUE));
+                    }
                 }
             }
         }
