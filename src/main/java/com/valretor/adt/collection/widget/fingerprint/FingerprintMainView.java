@@ -70,6 +70,9 @@ public class FingerprintMainView extends LinearLayout implements NumPointerLayou
      */
     private List<GbExampleGrayScaleBitmapClass> mRecordingImgInfo;
 
+    /** Bitmap shown for the last entry of mRecordingImgInfo. */
+    private Bitmap mRecordingPhoto;
+
 
 
 
@@ -164,7 +167,7 @@ public class FingerprintMainView extends LinearLayout implements NumPointerLayou
         if (null == fingerInfo) {
             return false;
         }
-        return confirm(fingerInfo.GetBmp());
+        return confirm(mRecordingPhoto);
     }
 
     /**
@@ -348,6 +351,7 @@ public class FingerprintMainView extends LinearLayout implements NumPointerLayou
                 if (isCollection(mOrderSign, mPosition) != FLAG_FINGER_COMPLETE || FLAG_RE_COLLECTION == mFlag || later2Confrim) {
                     simpleDraweeView.setImageBitmap(photo);
                     mRecordingImgInfo.add(imgInfo);
+                    mRecordingPhoto = photo;
                     // Immediate confirm stores this frame and then clears mRecordingImgInfo,
                     // including the entry just added.
                     if (later2Confrim) {
