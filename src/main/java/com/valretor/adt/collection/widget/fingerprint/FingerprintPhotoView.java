@@ -44,10 +44,11 @@ public class FingerprintPhotoView extends PhotoView {
     private String mUrl;
 
     /**
-     * Only the attribute constructors set touchSlop, mContext and FIT_XY scaling.
+     * Every constructor ends in the four-argument one, which sets touchSlop, mContext and FIT_XY
+     * scaling.
      */
     public FingerprintPhotoView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public FingerprintPhotoView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
@@ -86,6 +87,7 @@ public class FingerprintPhotoView extends PhotoView {
                         // Kept as the unmarked base for guide drawing. Marks go only to
                         // mTempBitmap.
                         mBitmap = Bitmap.createBitmap(resource);
+                        mTempBitmap = null;
                         int width = resource.getWidth();
                         int height = resource.getHeight();
                         int measuredHeight = getMeasuredHeight();
@@ -206,7 +208,7 @@ public class FingerprintPhotoView extends PhotoView {
         int startY = start.y * height / currentViewHeight;
         int endX = end.x * width / currentViewWidth;
         int endY = end.y * height / currentViewHeight;
-        mTempBitmap = Bitmap.createBitmap(bitmap);
+        mTempBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         Canvas canvas = new Canvas(mTempBitmap);
         drawCircle(canvas, startX, startY);
         Paint paint = new Paint();
@@ -219,9 +221,9 @@ public class FingerprintPhotoView extends PhotoView {
         paint.setPathEffect(pef);
         canvas.drawLine(startX, startY, endX, endY, paint);
         if (isUp) {
-            // A vertical release returns before setImageBitmap, so no count is drawn and the last
-            // move preview stays on screen.
+            // A vertical release shows the line without a count.
             if (endX - startX == 0) {
+                setImageBitmap(mTempBitmap);
                 return;
             }
             float k = (endY - startY) / (float) (endX - startX);
@@ -351,7 +353,7 @@ public class FingerprintPhotoView extends PhotoView {
         }
         if (null != mTempBitmap && !mTempBitmap.isRecycled()) {
             mTempBitmap.recycle();
-            mBitmap = null;
+            mTempBitmap = null;
         }
     }
 }
