@@ -51,6 +51,8 @@ public class FingerprintSimpleDraweeView extends SimpleDraweeView{
 
 	public FingerprintSimpleDraweeView(Context context, GenericDraweeHierarchy hierarchy) {
 		super(context, hierarchy);
+		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+		mContext = context;
 	}
 
 	public FingerprintSimpleDraweeView(Context context, AttributeSet attrs) {
@@ -59,10 +61,12 @@ public class FingerprintSimpleDraweeView extends SimpleDraweeView{
 
 	public FingerprintSimpleDraweeView(Context context) {
 		super(context);
+		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+		mContext = context;
 	}
 
 	public FingerprintSimpleDraweeView(Context context, AttributeSet attrs, int defStyle) {
-		this(context, attrs, 0, defStyle);
+		this(context, attrs, defStyle, 0);
 	}
 
 	public FingerprintSimpleDraweeView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes){
@@ -149,7 +153,8 @@ public class FingerprintSimpleDraweeView extends SimpleDraweeView{
 				}
 				break;
 			case MotionEvent.ACTION_UP:
-				if (isSlide(mStartPoint.x,mStartPoint.y,mEndPoint.x,mEndPoint.y)) {
+				if ((mIsOpenGuide || mEndPoint.x != -1 || mEndPoint.y != -1)
+						&& isSlide(mStartPoint.x,mStartPoint.y,mEndPoint.x,mEndPoint.y)) {
 					handlBitmap(mBitmap, mStartPoint, mEndPoint, true);
 				}else{
 					handClick();
@@ -229,7 +234,7 @@ public class FingerprintSimpleDraweeView extends SimpleDraweeView{
 		int eX = end.x * bitmapWeight / imageWidth;
 		int eY = end.y * bitmapHeight / imageHeight;
 
-		mTempBitmap = Bitmap.createBitmap(bitmap);
+		mTempBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
 		Canvas canvas = new Canvas(mTempBitmap);
 		//绘制初始点
 		drawCircle(canvas, sX,sY);
@@ -246,10 +251,14 @@ public class FingerprintSimpleDraweeView extends SimpleDraweeView{
 
 		canvas.drawLine(sX,sY,eX,eY, p);
 		if (isEnd){
-			// A line with no x extent in bitmap pixels returns here. The image from the last move
-			// stays on screen, with no count and no end circle.
+			// A line with no x extent in bitmap pixels returns here. Only the line is shown, with
+			// no count and no end circle.
 			int value = eX - sX;
 			if (value == 0){
+				setImageBitmap(mTempBitmap);
+				if (loadCallback != null){
+					loadCallback.imageLoadChangedCallback(mTempBitmap);
+				}
 				return;
 			}
 			// Slope in bitmap pixels. The loop takes one sample per x column between the two ends,
