@@ -320,7 +320,7 @@ public class LoginActivity extends BaseAdtActivity {
         public void onSuccess(BaseResponse baseRESPONSE) {
             // Starting at TIME_CODE_INVALID (60) makes the first tick disable the button right
             // away, so a new code can be asked for only after the countdown ends.
-            mHandler.sendEmptyMessage(TIME_CODE_INVALID);
+            if (null != mHandler) mHandler.sendEmptyMessage(TIME_CODE_INVALID);
             mEmptyLayout.showContent();
             etCode.requestFocus();
         }
