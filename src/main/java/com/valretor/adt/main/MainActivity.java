@@ -132,6 +132,16 @@ public class MainActivity extends BaseAdtActivity {
             }
         }
 
+        // Fragments restored by the framework after recreation take the place of the new
+        // instances and start hidden, so only the selected one is shown below.
+        for (Integer sign : new ArrayList<>(mFragments.keySet())) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(String.valueOf(sign));
+            if (restored != null && restored != mFragments.get(sign)) {
+                mFragments.put(sign, restored);
+                fragmentTransaction.hide(restored);
+            }
+        }
+
         // 显示当前Fragment
         Fragment currentFragment = mFragments.get(currentSelectedSign);
         if (currentFragment.isAdded()) {
@@ -139,7 +149,7 @@ public class MainActivity extends BaseAdtActivity {
         } else {
             // The first selection of a sign adds its fragment. Later selections only show it
             // again.
-            fragmentTransaction.add(R.id.flContainer, currentFragment);
+            fragmentTransaction.add(R.id.flContainer, currentFragment, String.valueOf(currentSelectedSign));
         }
         fragmentTransaction.commit();
 
