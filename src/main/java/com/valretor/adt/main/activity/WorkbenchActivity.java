@@ -172,8 +172,7 @@ public class WorkbenchActivity extends BaseAdtActivity {
             entities.add(new WorkbenchEnterView.WorkbenchEnterEntity(-1, 0, "全部订单", R.color.white, R.color.white, R.drawable.shape_workbench_all_order_bg));
         } else {
             // With no permission an empty entity takes this slot, so the list keeps the same
-            // number of entries either way. The readable-order entry below has no such else, so
-            // without that permission every later entry moves up one place.
+            // number of entries either way. The readable-order entry below does the same.
             entities.add(new WorkbenchEnterView.WorkbenchEnterEntity());
         }
         if (JurisdictionUtil.isHaveRetrospectiveCollectionJurisdiction()) {
@@ -183,6 +182,8 @@ public class WorkbenchActivity extends BaseAdtActivity {
         }
         if (JurisdictionUtil.isHaveInterpreterJurisdiction()) {
             entities.add(new WorkbenchEnterView.WorkbenchEnterEntity(TYPE_ORDER_PLUS_READABLE, 0, "可抢判读订单", R.color.back, R.color.back, R.drawable.shape_workbench_liht_yellow_bg));
+        } else {
+            entities.add(new WorkbenchEnterView.WorkbenchEnterEntity());
         }
         // Every sign used here (-1, 10 to 13, 20 to 22, 30 to 33 and the TYPE_ORDER_PLUS
         // constants) must match the branches in the opt callback and the setItemCount calls, or a
