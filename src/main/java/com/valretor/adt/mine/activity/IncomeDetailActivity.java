@@ -125,13 +125,13 @@ public class IncomeDetailActivity extends BaseAdtActivity {
         // 2：采集，3：判读，4：分析
         ivIncome.setImageResource(0);
         tvIncomeDesc.setText("未知收入");
-        if (2 == type) {
+        if (Integer.valueOf(2).equals(type)) {
             ivIncome.setImageResource(R.mipmap.icon_item_collection);
             tvIncomeDesc.setText("采集收入");
-        } else if (3 == type) {
+        } else if (Integer.valueOf(3).equals(type)) {
             ivIncome.setImageResource(R.mipmap.icon_item_interpretation);
             tvIncomeDesc.setText("判读收入");
-        } else if (4 == type) {
+        } else if (Integer.valueOf(4).equals(type)) {
             ivIncome.setImageResource(R.mipmap.icon_item_analysis);
             tvIncomeDesc.setText("分析收入");
         }
