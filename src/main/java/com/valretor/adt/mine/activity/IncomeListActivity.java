@@ -56,7 +56,9 @@ public class IncomeListActivity extends BaseAdtActivity {
     @Override
     protected void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        getSupportFragmentManager().beginTransaction().add(R.id.flContainer, IncomeFragment.getInstance(mType)).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.flContainer) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.flContainer, IncomeFragment.getInstance(mType)).commit();
+        }
     }
 
     @Override
