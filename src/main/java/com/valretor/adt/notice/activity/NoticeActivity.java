@@ -239,8 +239,8 @@ public class NoticeActivity extends BaseAdtActivity {
 
     private class LoadMoreCallback implements IAutoNetDataCallBack<NoticeResponse> {
         /**
-         * All three outcomes end with the same loadMoreFinish(false, true). The footer is reset
-         * the same way whether rows arrived, none did, or the request failed.
+         * Rows arriving or a failed request end with loadMoreFinish(false, true). An empty result
+         * ends with loadMoreFinish(false, false), so the footer reaches its end state.
          */
         @Override
         public void onSuccess(NoticeResponse entity) {
@@ -274,7 +274,7 @@ public class NoticeActivity extends BaseAdtActivity {
         @Override
         public void onEmpty() {
             HandlerError.handlerEmpty();
-            loadMoreLayout.loadMoreFinish(false, true);
+            loadMoreLayout.loadMoreFinish(false, false);
         }
     }
 
@@ -304,6 +304,7 @@ public class NoticeActivity extends BaseAdtActivity {
                 return;
             }
             mAdapter.replaceAll(notice);
+            loadMoreLayout.loadMoreFinish(false, true);
             refreshLayout.refreshComplete();
             mEmptyLayout.showContent();
             // From here on, loading overlays are transparent over the list. refresh switches back
@@ -353,6 +354,7 @@ public class NoticeActivity extends BaseAdtActivity {
 
         @Override
         public void onFailed(Throwable throwable) {
+            HandlerError.handlerError(throwable);
             mEmptyLayout.showContent();
         }
 
