@@ -498,6 +498,7 @@ public class AdvancedReportActivity extends BaseAdtActivity {
                     // Only the first element of data is read; any further elements are ignored.
                     AdvancedReportSdgyEntityData entityData = data.get(0);
                     List<AdvancedReportSdgyEntityDataData> entityDataData = entityData.getData();
+                    if (entityDataData == null) entityDataData = new ArrayList<>();
 
                     int position = 0;
                     for (AdvancedReportSdgyEntityDataData dataData : entityDataData) {
@@ -510,6 +511,7 @@ public class AdvancedReportActivity extends BaseAdtActivity {
                                 // title content rate
                                 String tabTitle = msgEntity.getTitle();
                                 String tabMsg = msgEntity.getContent();
+                                if (tabMsg == null) tabMsg = "";
                                 Integer rate = msgEntity.getRate();
                                 // The "#概率#" placeholder is replaced with the rate as a
                                 // percentage, e.g. rate 35 gives "35%". A null, zero or negative
