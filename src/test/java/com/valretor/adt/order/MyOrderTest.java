@@ -153,7 +153,7 @@ public class MyOrderTest extends AppTest {
     }
 
     @Test
-    public void grabbingFromAnEmptyListSwitchesToTheInterpretationMenu() {
+    public void grabbingFromAnEmptyListSwitchesToTheGrabbedOrdersMenu() {
         login(INTERPRETER).tap("我的").tap("我的订单").tap("可抢一级复核  （1）");
         assertEquals(1, rows().size());
         // the dates hide the grabbable order; the empty list offers 抢单 (snatchRecheckOrder recheck=1)
@@ -162,11 +162,11 @@ public class MyOrderTest extends AppTest {
         assertTrue(rows().isEmpty());
         app.tap("抢单");
         assertEquals("可抢判读订单抢单成功", app.toast());
-        assertTrue(app.find("待判读  （2）").isSelected());
-        assertTrue(app.texts().contains("一级复核  （2）"));
+        assertTrue(app.find("一级复核  （2）").isSelected());
         assertEquals("开始时间", text("tvStartTime"));
+        assertEquals(2, rows().size());
         for (OrderEntity e : rows()) {
-            assertEquals(20, (int) e.getStatus());
+            assertEquals(24, (int) e.getStatus());
         }
     }
 

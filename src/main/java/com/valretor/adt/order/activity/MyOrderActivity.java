@@ -373,15 +373,15 @@ public class MyOrderActivity extends BaseAdtActivity {
             public void opt(View view, MyOrderMenuList.MyOrderMenuEntity myOrderMenuEntity, int position) {
                 mCurrentSelectedSign = myOrderMenuEntity.getSign();
 
-                // EventBus delivers a MAIN-mode event at once when it is posted on the main
-                // thread. So orderStatusChanged, which refreshes the counts and requests with
-                // maxTime 0, runs here before the clear and resetTime below. refreshData at the
-                // end then sends its own request.
-                EventBus.getDefault().post(new OrderStatusChangedEvent());
-
                 mAdapter.clear();
                 // The time filter is dropped whenever another menu entry is chosen.
                 resetTime();
+
+                // EventBus delivers a MAIN-mode event at once when it is posted on the main
+                // thread. So orderStatusChanged, which refreshes the counts and requests with
+                // maxTime 0, runs here after the clear and resetTime above. refreshData at the
+                // end then sends its own request.
+                EventBus.getDefault().post(new OrderStatusChangedEvent());
 
                 // The empty view depends on the sign. For 50, 51 and 52 its button sends a snatch
                 // request under a blank message instead of reloading.
@@ -401,7 +401,7 @@ public class MyOrderActivity extends BaseAdtActivity {
                         @Override
                         public void onClickEmpty(View view) {
                             // Each snatch button passes a distinct nonzero arg (1, 2, 3), so on
-                            // success the callback takes the branch that switches to sign 20.
+                            // success the callback takes the branch that switches to the matching list.
                             Map<String, Object> params = new ArrayMap<>(3);
                             params.put("backtrackCode", "");
                             // 追溯抢单
@@ -841,7 +841,7 @@ public class MyOrderActivity extends BaseAdtActivity {
         public void onEmpty() {
             super.onEmpty();
             HandlerError.handlerEmpty();
-            loadMoreLayout.loadMoreFinish(false, true);
+            loadMoreLayout.loadMoreFinish(false, false);
         }
     }
 
@@ -867,6 +867,7 @@ public class MyOrderActivity extends BaseAdtActivity {
             super.onSuccess(orderEntities);
             // A refresh replaces the whole list rather than appending to it.
             mAdapter.replaceAll(orderEntities);
+            loadMoreLayout.loadMoreFinish(false, true);
             refreshLayout.refreshComplete();
             mEmptyLayout.showContent();
         }
@@ -952,8 +953,8 @@ public class MyOrderActivity extends BaseAdtActivity {
 
         @Override
         public void onSuccess(Object o) {
-            // A nonzero arg switches the menu to sign 20 and reloads it from scratch. Both
-            // branches post the event so the counts refresh.
+            // A nonzero arg switches the menu to the grabbed order's list (20, 24 or 26) and
+            // reloads it from scratch. Both branches post the event so the counts refresh.
             if (arg == 0) {
                 SingletonToastUtil.showToast("追溯抢单成功");
 
@@ -966,7 +967,7 @@ public class MyOrderActivity extends BaseAdtActivity {
 
                 mEmptyLayout.showContent();
 
-                mCurrentSelectedSign = 20;
+                mCurrentSelectedSign = arg == 2 ? 24 : (arg == 3 ? 26 : 20);
                 viewMenuList.selected(mCurrentSelectedSign);
 
                 mAdapter.clear();
