@@ -40,8 +40,10 @@ public class OrderAgainCollectionActivity extends BaseAdtActivity {
         super.initViews(savedInstanceState);
         // A single order list is shown in the container instead of tabs. Index 2 is the same index
         // that OrderActivity gives its third tab.
-        OrderListFragment fragment = (OrderListFragment) OrderListFragment.getInstance(2);
-        getSupportFragmentManager().beginTransaction().add(R.id.flContainer, fragment).commit();
+        if (savedInstanceState == null) {
+            OrderListFragment fragment = (OrderListFragment) OrderListFragment.getInstance(2);
+            getSupportFragmentManager().beginTransaction().add(R.id.flContainer, fragment).commit();
+        }
     }
 
     @Override
