@@ -657,6 +657,7 @@ public class OrderDetailSinglePersonPlusActivity extends BaseAdtActivity {
         // The change-appointment button is hidden on every bind and shown again only for status 11
         // or 31. Its click handler acts only on those two statuses.
         tvChangeAppointment.setVisibility(View.GONE);
+        tvBottomOpt.setVisibility(View.VISIBLE);
         if (1 == status) {
             title = "立即支付";
             tvBottomOpt.setVisibility(View.GONE);
@@ -800,8 +801,8 @@ public class OrderDetailSinglePersonPlusActivity extends BaseAdtActivity {
         @Override
         public void onSuccess(Object o) {
             SingletonToastUtil.showToast("接单成功");
-            EventBus.getDefault().post(new OrderStatusChangedEvent());
             mEmptyLayout.showContent();
+            EventBus.getDefault().post(new OrderStatusChangedEvent());
         }
 
         @Override
