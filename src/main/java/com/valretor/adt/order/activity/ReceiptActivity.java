@@ -67,11 +67,13 @@ public class ReceiptActivity extends BaseAdtActivity {
 
         // Any tab type other than 10, 11 or 12 sets no centre title, yet the fragment still
         // receives it unchanged, together with 0 and false.
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.flContainer,
-                        OrderPlusFragment.getFragment(mTabType, 0, false))
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.flContainer,
+                            OrderPlusFragment.getFragment(mTabType, 0, false))
+                    .commit();
+        }
     }
 
     @Override
