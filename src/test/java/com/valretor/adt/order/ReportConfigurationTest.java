@@ -188,11 +188,12 @@ public class ReportConfigurationTest extends ReportTestBase {
         app.tap("依然返回");
         assertEquals(ReportConfigurationActivity.class, app.current().getClass());
 
-        // the student report saves its (empty) sections and opens the student report
+        // the student report loads and saves its sections and opens the student report
         openConfiguration(STUDENT, 31, 0, 3, 0);
         save();
         assertEquals("提交成功", app.toast());
         assertEquals(3, stored(STUDENT).get("settingsStatus").getAsInt());
+        assertTrue(selected(stored(STUDENT).getAsJsonObject("settings")) > 0);
         assertEquals(StudentReportActivity.class, app.current().getClass());
         assertTrue(app.current().getIntent().getBooleanExtra("param_is_goto_main", false));
     }

@@ -308,11 +308,13 @@ public class ReportConfigurationActivity extends BaseAdtActivity {
         // data loads later when the user opens it.
         viewReportConfiguration.changeReportConfiguration(false);
         viewReportConfiguration.closeSwitch();
-        // Only this family loads settings on entry, and its preview button is removed; the other
-        // complex-style types start with a collapsed section and load only through the error
-        // retry.
+        // Every complex-style type loads settings on entry; only this family also has its preview
+        // button removed.
         if (ReportStatusUtil.isExitenceComplexReport(mReportType)) {
             tvPreviewReport.setVisibility(View.GONE);
+            getAnalysisSetting(2);
+        } else if (ReportStatusUtil.isExistenceStudentReport(mReportType)
+                || ReportStatusUtil.isExistenceHaohuaReport(mReportType) || ReportStatusUtil.isExistenceGaozhongjchReport(mReportType)) {
             getAnalysisSetting(2);
         }
     }
