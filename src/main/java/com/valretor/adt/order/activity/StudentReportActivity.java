@@ -301,13 +301,13 @@ public class StudentReportActivity extends BaseAdtActivity {
       "本次测评报告最独特也是最有价值的地方，正是通过这些咨询师专业的引导与建议，不仅可以让#风云#全面的认识自己先天优势与最佳学习渠道，同时，更可以拿到升级版的全方位报告，更清晰的了解如何善用这些优势，快速提升学习素养与能力，实现高效学习，快乐成就。\n";
     // The same two placeholders are filled in all three texts below: #风云# with the collected name
     // and #TA# with the gender pronoun.
-    lastMsg = lastMsg.replaceAll("#风云#", "" + userInfo.getCollectName()).replaceAll("#TA#", gender == 0 ? "他" : "她");
+    lastMsg = lastMsg.replace("#风云#", "" + userInfo.getCollectName()).replace("#TA#", gender == 0 ? "他" : "她");
     tvLastMsg.setText(lastMsg);
 
     String baipishu = "首先，在此恭喜#风云#拥有这份“个人优势白皮书”，当拿到这份令人期待的白皮书时，建议#TA#依照下列步骤逐步自行查看，可更清楚的了解自我，进而依照自己的意愿精准成长，快速提升自我。\n" +
         "请确认个人信息：当拿到报告时，请立即确认是否为#风云#的报告。\n" +
         "#风云#可以逐个板块阅读：本报告每个板块都有详细的说明，深入浅出很容易理解，如果还遇到不清楚或是不理解的地方，可以直接找他的专属服务人员，我们会竭诚为#风云#服务，尽可能消除#TA#的困惑。";
-    baipishu = baipishu.replaceAll("#风云#", "" + userInfo.getCollectName()).replaceAll("#TA#", gender == 0 ? "他" : "她");
+    baipishu = baipishu.replace("#风云#", "" + userInfo.getCollectName()).replace("#TA#", gender == 0 ? "他" : "她");
     tvBaipishu.setText(baipishu);
 
     String tebietixing = "(1)每个人的天赋都不一样，没有好坏，只要因材施教、扬长避短，人人都能成功。\n" +
@@ -319,7 +319,7 @@ public class StudentReportActivity extends BaseAdtActivity {
         "(4)要判断当下的展现，需要结合先天优势与后天环境才能综合准确判断。\n" +
         "\n" +
         "(5)综合上述，想要了解报告后面更多的延伸变化，请与#风云#的专属服务人员咨询。";
-    tebietixing = tebietixing.replaceAll("#风云#", "" + userInfo.getCollectName()).replaceAll("#TA#", gender == 0 ? "他" : "她");
+    tebietixing = tebietixing.replace("#风云#", "" + userInfo.getCollectName()).replace("#TA#", gender == 0 ? "他" : "她");
     tvTebieTiXing.setText(tebietixing);
   }
 
