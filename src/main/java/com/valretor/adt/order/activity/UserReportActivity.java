@@ -1198,6 +1198,31 @@ public class UserReportActivity extends BaseAdtActivity {
             datas.add(line);
         }
 
+        {
+            // 第三行, [排序, ...]
+            List<UserReportGridView.UserReportItemEntity> line = new ArrayList<>();
+
+            line.add(new UserReportGridView.UserReportItemEntity(0, 2,
+                    "排   序", R.drawable.shape_user_report_black_bg, R.color.white));
+            line.add(new UserReportGridView.UserReportItemEntity(0, 2,
+                    "/", R.drawable.shape_user_report_blue_bg, R.color.white));
+            line.add(new UserReportGridView.UserReportItemEntity(0, 2,
+                    "/", R.drawable.shape_user_report_light_pink_bg, R.color.white));
+            line.add(new UserReportGridView.UserReportItemEntity(0, 2,
+                    "/", R.drawable.shape_user_report_blue_bg, R.color.white));
+            line.add(new UserReportGridView.UserReportItemEntity(0, 2,
+                    "/", R.drawable.shape_user_report_light_pink_bg, R.color.white));
+            line.add(new UserReportGridView.UserReportItemEntity(0, 2,
+                    "/", R.drawable.shape_user_report_blue_bg, R.color.white));
+            line.add(new UserReportGridView.UserReportItemEntity(0, 2,
+                    "/", R.drawable.shape_user_report_light_pink_bg, R.color.white));
+            line.add(new UserReportGridView.UserReportItemEntity(0, 2,
+                    "/", R.drawable.shape_user_report_blue_bg, R.color.white));
+            line.add(new UserReportGridView.UserReportItemEntity(0, 2,
+                    "/", R.drawable.shape_user_report_light_pink_bg, R.color.white));
+            datas.add(line);
+        }
+
         viewUserReportMultipleIntelligenceTest.setData(datas);
     }
 
