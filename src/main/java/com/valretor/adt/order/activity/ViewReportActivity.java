@@ -121,7 +121,7 @@ public class ViewReportActivity extends BaseAdtActivity {
                     @Override
                     public void onProgress(int progress) {
                         Log.e("TAG", "progress" + progress);
-                        mEmptyLayout.changeLoadingShowMsg(progress * 100 + "%");
+                        mEmptyLayout.changeLoadingShowMsg(progress + "%");
                     }
 
                     @Override
