@@ -46,6 +46,14 @@ public class WebActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        if (wView != null && wView == findViewById(R.id.wv_webview)) {
+            wView = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int onLayoutInflater() {
         return R.layout.activity_web;
     }
