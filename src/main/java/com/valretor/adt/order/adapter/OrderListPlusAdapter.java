@@ -97,7 +97,7 @@ public class OrderListPlusAdapter extends LoadMoreBaseAdapter<OrderEntity> {
             Integer orderPeopleNum = orderEntity.getOrderPeopleNum();
             orderPeopleNum = null == orderPeopleNum ? 0 : orderPeopleNum;
             tvOrderPersonNumber.setText("(" + orderPeopleNum + ")");
-            tvOrderPersonNumber.setVisibility(orderPeopleNum <= 0 ? View.VISIBLE : View.GONE);
+            tvOrderPersonNumber.setVisibility(orderPeopleNum > 0 ? View.VISIBLE : View.GONE);
 
             String orderId = orderEntity.getOrderId();
             // A missing id shows an empty number rather than the text "null".
