@@ -231,6 +231,7 @@ public class OrderListFragment extends BaseAdtFragment {
             super.onSuccess(entity);
             // A refresh replaces the whole list rather than merging into it.
             mAdapter.replaceAll(entity);
+            loadMoreLayout.loadMoreFinish(false, true);
             refreshLayout.refreshComplete();
             mEmptyLayout.showContent();
         }
@@ -274,7 +275,7 @@ public class OrderListFragment extends BaseAdtFragment {
             super.onSuccess(entity);
             // Appends the page after the existing rows.
             mAdapter.addAll(entity);
-            // Success, failure and empty all end with the same loadMoreFinish call.
+            // Success and failure end with the same loadMoreFinish call; empty reports no more data.
             loadMoreLayout.loadMoreFinish(false, true);
             mEmptyLayout.showContent();
         }
@@ -291,7 +292,7 @@ public class OrderListFragment extends BaseAdtFragment {
             super.onEmpty();
             // An empty page while paging keeps the list and only shows the handlerEmpty notice.
             HandlerError.handlerEmpty();
-            loadMoreLayout.loadMoreFinish(false, true);
+            loadMoreLayout.loadMoreFinish(false, false);
         }
     }
 
