@@ -1,6 +1,7 @@
 package com.valretor.adt.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -28,11 +29,14 @@ public class ViewReportTest extends ReportViewTestBase {
     }
 
     @Test
-    public void aFileThatIsNotAPdfAndAFailedDownloadAreReported() {
+    public void anUnknownReportAndAFailedDownloadAreReported() {
         login(ANALYST);
-        // an unknown report: the server's 404 text is stored, but it is no PDF
-        app.start(report(ApiConstant.getReportUrl("nothing.pdf")));
-        assertShows("不是有效的PDF文件");
+        // an unknown report: the server's 404 is a failed download, and no file is kept
+        String unknown = ApiConstant.getReportUrl("nothing.pdf");
+        app.start(report(unknown));
+        assertEquals("报告获取失败...", app.toast());
+        assertShows("加载失败", "点击重试");
+        assertFalse(new File(ReportCacheUtil.getInstance(app.app()).getReportCachePath(unknown)).isFile());
         // no URL at all: the download fails, offering a retry
         app.start(report("nothing"));
         assertEquals("报告获取失败...", app.toast());

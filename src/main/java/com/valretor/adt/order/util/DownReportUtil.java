@@ -10,6 +10,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -55,32 +56,45 @@ public class DownReportUtil {
                 Call call = okHttpClient.newCall(request);
                 File file = new File(rootPath + File.separator + reportCacheName);
                 file.getParentFile().mkdirs();
-                OutputStream os = new FileOutputStream(file);
                 Response response = call.execute();
+                OutputStream os = null;
+                try {
+                    if (!response.isSuccessful()) {
+                        throw new IOException("Unexpected response code " + response.code());
+                    }
+                    os = new FileOutputStream(file);
 
-                ResponseBody body = response.body();
-                long fileSize = body.contentLength();
+                    ResponseBody body = response.body();
+                    long fileSize = body.contentLength();
 
-                InputStream is = body.byteStream();
-                byte[] bytes = new byte[2048];
-                long bufferLen = 0L;
-                int writeLen = 0;
-                while ((writeLen = is.read(bytes)) != -1) {
-                    bufferLen += writeLen;
-                    // The multiply is done in long so large files do not overflow int. Example:
-                    // 4096 of 10240 bytes read gives 409600 / 10240 = 40.
-                    int progress = (int) ((bufferLen * 100L) / fileSize);
-                    emitter.onNext(progress);
-                    os.write(bytes, 0, writeLen);
+                    InputStream is = body.byteStream();
+                    byte[] bytes = new byte[2048];
+                    long bufferLen = 0L;
+                    int writeLen = 0;
+                    while ((writeLen = is.read(bytes)) != -1) {
+                        bufferLen += writeLen;
+                        if (fileSize > 0) {
+                            // The multiply is done in long so large files do not overflow int. Example:
+                            // 4096 of 10240 bytes read gives 409600 / 10240 = 40.
+                            int progress = (int) ((bufferLen * 100L) / fileSize);
+                            emitter.onNext(progress);
+                        }
+                        os.write(bytes, 0, writeLen);
+                    }
+
+                    os.flush();
+
+                    // The file is sent only after flush, so the listener gets the full content.
+                    emitter.onNext(file);
+
+                    is.close();
+                    os.close();
+                } finally {
+                    if (os != null) {
+                        os.close();
+                    }
+                    response.close();
                 }
-
-                os.flush();
-
-                // The file is sent only after flush, so the listener gets the full content.
-                emitter.onNext(file);
-
-                is.close();
-                os.close();
 
                 emitter.onComplete();
             }
