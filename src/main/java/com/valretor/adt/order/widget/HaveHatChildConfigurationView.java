@@ -151,11 +151,14 @@ public class HaveHatChildConfigurationView extends LinearLayout {
     }
 
     public void setData(List<XgtzEntity> xgtzEntities) {
-        // Null or empty input returns before a new adapter is set, so the popup keeps its previous
-        // adapter.
+        // Null or empty input sets an empty adapter before returning, so the popup lists no
+        // previous entries.
         mChildrenView.removeAllViews();
         mXgtzs.clear();
+        mSelectedEntity = null;
+        tvStriation.setText("请选择");
         if (null == xgtzEntities || xgtzEntities.isEmpty()) {
+            mListPop.setAdapter(new ArrayAdapter<>(mContext, android.R.layout.simple_list_item_1, new ArrayList<String>()));
             return;
         }
         for (XgtzEntity entity : xgtzEntities) {
@@ -191,6 +194,9 @@ public class HaveHatChildConfigurationView extends LinearLayout {
 
         XgtzEntity entity = new XgtzEntity();
         final List<XgtzItemEntity> data = mSelectedEntity.getData();
+        if (null == data) {
+            return null;
+        }
         entity.setId(mSelectedEntity.getId());
         entity.setElf_name(mSelectedEntity.getElf_name());
         entity.setRidge_pattern(mSelectedEntity.getRidge_pattern());
@@ -199,6 +205,9 @@ public class HaveHatChildConfigurationView extends LinearLayout {
         entity.setData(xgtzItemEntities);
         for (XgtzItemEntity itemEntity : data) {
             final List<ConfigurationContentMsgEntity> msgEntities = itemEntity.getData();
+            if (null == msgEntities) {
+                continue;
+            }
             List<ConfigurationContentMsgEntity> list = new ArrayList<>();
             for (ConfigurationContentMsgEntity msgEntity : msgEntities) {
                 final Boolean selected = msgEntity.getSelected();
