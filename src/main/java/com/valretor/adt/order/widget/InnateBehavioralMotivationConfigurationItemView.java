@@ -160,10 +160,14 @@ public class InnateBehavioralMotivationConfigurationItemView extends BaseParentC
         tvTitle.setText(title);
 
         mItemEntitys.clear();
+        mSelectdIndex = -1;
+        mChildrenView.removeAllViews();
+        mChildrenView.setVisibility(GONE);
 
         // This placeholder is always row 0 and has an empty item list.
         XtxwdjItemBody choose = new XtxwdjItemBody();
         choose.setTitle("请选择");
+        tvArrow.setText(choose.getTitle());
         choose.setData(new ArrayList<XtxwdjItemEntity>());
         mItemEntitys.add(choose);
 
