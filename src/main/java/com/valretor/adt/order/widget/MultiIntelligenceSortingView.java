@@ -41,10 +41,10 @@ public class MultiIntelligenceSortingView extends BaseCostomViewEnter<MultiIntel
 
     @Override
     protected void bindData(View view, MultiIntelligenceSortingEntity info) {
-        // extra has toString called on it, so it must be non-null here. The three-argument
+        // A null extra is shown as empty text. The three-argument
         // constructor leaves it null until setExtra is called.
         super.bindData(view, info);
-        ((TextView) view.findViewById(R.id.tvValue)).setText(info.extra.toString());
+        ((TextView) view.findViewById(R.id.tvValue)).setText(info.extra == null ? "" : info.extra.toString());
         ((TextView) view.findViewById(R.id.tvTitle)).setText(info.getTitle());
     }
 
