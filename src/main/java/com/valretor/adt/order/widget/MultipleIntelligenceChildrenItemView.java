@@ -153,6 +153,9 @@ public class MultipleIntelligenceChildrenItemView extends LinearLayout {
         if (dyznItemEntities != null && !dyznItemEntities.isEmpty()) {
             for (DyznItemEntity itemEntity : dyznItemEntities) {
                 List<ConfigurationContentMsgEntity> msgEntities = itemEntity.getData();
+                if (msgEntities == null) {
+                    continue;
+                }
 
                 List<ConfigurationContentMsgEntity> tempMsgEntities = new ArrayList<>();
                 for (ConfigurationContentMsgEntity msgEntity : msgEntities) {
