@@ -54,7 +54,7 @@ public class ProgressView extends ViewGroup {
         if (getChildCount() == 2) {
             measureChild(getChildAt(0), 0, 0);
             measureChild(getChildAt(1), 0, 0);
-            setMeasuredDimension(widthMeasureSpec,getChildAt(0).getMeasuredHeight());
+            setMeasuredDimension(mViewWidth,getChildAt(0).getMeasuredHeight());
         }
     }
 
