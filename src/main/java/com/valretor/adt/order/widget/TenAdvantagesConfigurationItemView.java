@@ -117,7 +117,7 @@ public class TenAdvantagesConfigurationItemView extends BaseParentConfigurationI
             return;
         }
 
-        this.mSdys = list;
+        this.mSdys = new ArrayList<>(list);
 
         for (SdysEntity entity : mSdys) {
             View view = createView(entity);
