@@ -111,7 +111,7 @@ public class ThreeSensesConfigurationItemView extends BaseParentConfigurationIte
                 if (position == 0) {
                     return;
                 }
-                if (itemEntitys.isEmpty()) {
+                if (itemEntitys == null || itemEntitys.isEmpty()) {
                     return;
                 }
                 mChildrenView.setVisibility(VISIBLE);
