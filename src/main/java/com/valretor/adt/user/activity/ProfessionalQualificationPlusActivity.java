@@ -1042,7 +1042,7 @@ public class ProfessionalQualificationPlusActivity extends BaseAdtActivity imple
 
         @Override
         public void onEmpty() {
-            HandlerError.handlerCustom("下载失败");
+            HandlerError.handlerCustom("上传失败");
             mEmptyLayout.changeLoadingShowMsg("加载中");
             mEmptyLayout.showContent();
         }
