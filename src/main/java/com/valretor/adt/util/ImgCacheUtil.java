@@ -20,7 +20,7 @@ import java.io.File;
 public class ImgCacheUtil {
 
     private static final String REPORT_CACHE_ROOT_PATH_NAME = "img_cache";
-    private static ImgCacheUtil sReportCacheUtil;
+    private static volatile ImgCacheUtil sReportCacheUtil;
     private Context mContext;
     private String mCachePath;
 
