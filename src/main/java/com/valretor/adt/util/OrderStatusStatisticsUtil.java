@@ -47,10 +47,8 @@ public class OrderStatusStatisticsUtil {
      * listeners. The request is skipped when mIsRunning is already set.
      */
     public void refreshStatistics() {
-        if (!mIsRunning.get()) {
-            mIsRunning.set(true);
+        if (mIsRunning.compareAndSet(false, true)) {
             AutoNetUtil.doGet("/api/order/getorderstat", new ArrayMap<String, Object>(2), new OrderStatusStatisticsCallback());
-            mIsRunning.set(false);
         }
     }
 
@@ -90,6 +88,7 @@ public class OrderStatusStatisticsUtil {
         @Override
         public void onSuccess(OrderStatusEntity orderStatusEntity) {
             super.onSuccess(orderStatusEntity);
+            mIsRunning.set(false);
             // Listeners are called in the order they were added, after the base class has handled
             // the result.
             for (OnStatisticsCallback callback : mCallbacks) {
@@ -100,6 +99,7 @@ public class OrderStatusStatisticsUtil {
         @Override
         public void onFailed(Throwable throwable) {
             super.onFailed(throwable);
+            mIsRunning.set(false);
             for (OnStatisticsCallback callback : mCallbacks) {
                 callback.onFailed(throwable);
             }
@@ -108,6 +108,7 @@ public class OrderStatusStatisticsUtil {
         @Override
         public void onEmpty() {
             super.onEmpty();
+            mIsRunning.set(false);
             for (OnStatisticsCallback callback : mCallbacks) {
                 callback.onEmpty();
             }
