@@ -164,7 +164,7 @@ public abstract class LoadMoreBaseAdapter<T> extends LoadMoreRecylerViewAdapter 
         if (datas == null || datas.isEmpty()) {
             return;
         }
-        final int position = getCount();
+        final int position = mDatas.size();
         mDatas.addAll(datas);
         notifyItemRangeInserted(position + getHeaderCount(), datas.size());
     }
@@ -247,7 +247,7 @@ public abstract class LoadMoreBaseAdapter<T> extends LoadMoreRecylerViewAdapter 
             } else {
                 // need to finely transform data
                 int position = getHeaderCount();
-                int oldSize = getCount();
+                int oldSize = mDatas.size();
                 int newSize = datas.size();
                 mDatas.clear();
                 mDatas.addAll(datas);
