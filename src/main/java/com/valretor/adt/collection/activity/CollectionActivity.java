@@ -634,9 +634,9 @@ public class CollectionActivity extends BaseAdtActivity implements NumPointerLay
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean handled;
 
-        // Back passes through only after the interrupt dialog was confirmed or in view-only mode
-        // (4). Any other key also opens the dialog and is consumed.
-        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && (isCanBack || isSeeCollection())) {
+        // Other keys pass through; back only after the interrupt dialog was confirmed or in
+        // view-only mode (4). Otherwise the dialog opens and the event is consumed.
+        if (event.getKeyCode() != KeyEvent.KEYCODE_BACK || isCanBack || isSeeCollection()) {
             handled = super.onKeyDown(keyCode, event);
         } else {
             mCollectionInterruptTipsDialog.show();
