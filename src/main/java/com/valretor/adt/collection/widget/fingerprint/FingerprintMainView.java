@@ -358,6 +358,9 @@ public class FingerprintMainView extends LinearLayout implements NumPointerLayou
                         try {
                             confirm(photo);
                         } catch (Exception e) {
+                            if (mListener != null) {
+                                mListener.collectionPositionChanged(mPosition, isCollection(mOrderSign, mPosition) == FLAG_FINGER_COMPLETE);
+                            }
                         }
                     }
                 }
