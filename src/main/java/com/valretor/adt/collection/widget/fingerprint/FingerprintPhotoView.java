@@ -65,8 +65,7 @@ public class FingerprintPhotoView extends PhotoView {
     }
 
     public FingerprintPhotoView(Context context, AttributeSet attrs, int defStyle) {
-        // defStyle is passed on as defStyleRes, with defStyleAttr 0.
-        this(context, attrs, 0, defStyle);
+        this(context, attrs, defStyle, 0);
     }
 
 
