@@ -54,7 +54,9 @@ public class OrderListActivity extends BaseAdtActivity {
         } else if (mOrderListType == 5) {
             titleBar.setCenterTitle("完成判读");
         }
-        getSupportFragmentManager().beginTransaction().add(R.id.flContainer, OrderListFragment.getInstance(mOrderListType)).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.flContainer, OrderListFragment.getInstance(mOrderListType)).commit();
+        }
     }
 
     @Override
