@@ -253,6 +253,9 @@ public class MineFragment extends BaseAdtFragment {
         String income = data.getPrice();
         Long time = data.getCreatedTimestamp();
         Integer type = data.getType();
+        if (type == null) {
+            type = -1;
+        }
         String content = "";
         // Type codes 1 to 7 map to labels. Any other code leaves the label empty.
         if (1 == type) {
