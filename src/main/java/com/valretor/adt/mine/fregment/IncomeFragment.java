@@ -185,6 +185,7 @@ public class IncomeFragment extends BaseAdtFragment {
             super.onSuccess(entity);
             // A refresh replaces the whole list rather than merging into it.
             mAdapter.replaceAll(entity);
+            loadMoreLayout.loadMoreFinish(false, true);
             mEmptyLayout.showContent();
             refreshLayout.refreshComplete();
         }
@@ -247,7 +248,7 @@ public class IncomeFragment extends BaseAdtFragment {
             // Rows already exist here, so an empty page shows the handlerEmpty message instead of
             // switching to the empty view.
             HandlerError.handlerEmpty();
-            loadMoreLayout.loadMoreFinish(false, true);
+            loadMoreLayout.loadMoreFinish(false, false);
         }
     }
 }

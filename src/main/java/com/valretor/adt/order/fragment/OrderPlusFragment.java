@@ -383,6 +383,7 @@ public class OrderPlusFragment extends BaseAdtFragment {
             super.onSuccess(data);
             // Refresh replaces the whole list rather than merging into it.
             mAdapter.replaceAll(data);
+            loadMoreLayout.loadMoreFinish(false, true);
             refreshLayout.refreshComplete();
             mEmptyLayout.showContent();
             updateEmptyLine();
@@ -450,7 +451,7 @@ public class OrderPlusFragment extends BaseAdtFragment {
         public void onEmpty() {
             super.onEmpty();
             HandlerError.handlerEmpty();
-            loadMoreLayout.loadMoreFinish(false, true);
+            loadMoreLayout.loadMoreFinish(false, false);
             updateEmptyLine();
         }
     }
