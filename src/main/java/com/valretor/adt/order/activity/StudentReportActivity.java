@@ -590,8 +590,8 @@ public class StudentReportActivity extends BaseAdtActivity {
           // Only the first data entry is rendered; any further entries in the list are ignored.
           AdvancedReportSdgyEntityData entityData = data.get(0);
           List<AdvancedReportSdgyEntityDataData> entityDataData = entityData.getData();
+          if (entityDataData == null) entityDataData = new ArrayList<>();
           int position = 0;
-          // entityDataData must be non-null, since it is iterated without a check.
           for (AdvancedReportSdgyEntityDataData dataData : entityDataData) {
             String title = dataData.getTitle();
             List<TabItemEntity> tabInfos = new ArrayList<>();
@@ -600,6 +600,7 @@ public class StudentReportActivity extends BaseAdtActivity {
               for (AdvancedReportMsgEntity msgEntity : dataDataData) {
                 String tabTitle = msgEntity.getTitle();
                 String tabMsg = msgEntity.getContent();
+                if (tabMsg == null) tabMsg = "";
                 Integer rate = msgEntity.getRate();
                 // A positive rate replaces the placeholder with a percentage, e.g. 85 gives "85%".
                 // A null or non-positive rate removes the placeholder, leaving no number in the
