@@ -557,15 +557,15 @@ public class WorkbenchActivity extends BaseAdtActivity {
         public void onSuccess(Object o) {
             if (arg == 0) {
                 SingletonToastUtil.showToast("追溯抢单成功");
+                mEmptyLayout.showContent();
                 // This activity is itself subscribed, so posting here also re-runs
                 // getOrderStatistics and refreshes the counts before the next screen opens.
                 EventBus.getDefault().post(new OrderStatusChangedEvent());
-                mEmptyLayout.showContent();
                 OrderPlusActivity.showActivity(WorkbenchActivity.this, 0, 10);
             } else {
                 SingletonToastUtil.showToast("可抢判读订单抢单成功");
-                EventBus.getDefault().post(new OrderStatusChangedEvent());
                 mEmptyLayout.showContent();
+                EventBus.getDefault().post(new OrderStatusChangedEvent());
                 OrderPlusActivity.showActivity(WorkbenchActivity.this, 1, 20);
             }
         }

@@ -344,10 +344,10 @@ public class OrderPlusFragment extends BaseAdtFragment {
         @Override
         public void onSuccess(Object response) {
             SingletonToastUtil.showToast("接单成功");
+            mEmptyLayout.showContent();
             // Makes every registered subscriber, including this fragment, reload its counts and
             // list.
             EventBus.getDefault().post(new OrderStatusChangedEvent());
-            mEmptyLayout.showContent();
         }
 
         @Override
