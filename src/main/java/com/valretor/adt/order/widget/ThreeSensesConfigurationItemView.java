@@ -152,9 +152,13 @@ public class ThreeSensesConfigurationItemView extends BaseParentConfigurationIte
         tvTitle.setText(title);
 
         mItemEntitys.clear();
+        mSelectedIndex = -1;
+        mChildrenView.removeAllViews();
+        mChildrenView.setVisibility(GONE);
         // The placeholder has an empty data list, so picking it never builds rows.
         SdgyItemBody choose = new SdgyItemBody();
         choose.setTitle("请选择");
+        tvArrow.setText(choose.getTitle());
         choose.setData(new ArrayList<SdgyItemEntity>());
         mItemEntitys.add(choose);
         List<SdgyItemBody> data = sdgy.getData();
@@ -168,7 +172,7 @@ public class ThreeSensesConfigurationItemView extends BaseParentConfigurationIte
             items.add(entity.getTitle());
         }
         mListPop.setAdapter(new ArrayAdapter<String>(mContext, android.R.layout.simple_list_item_1, items));
-        // Only moves the list highlight. mSelectedIndex is not changed here.
+        // Only moves the list highlight. mSelectedIndex was reset above.
         mListPop.setSelection(0);
     }
 
