@@ -46,15 +46,14 @@ public class ImgCacheUtil {
     }
 
     public void init(boolean isClearAllCache) {
+        if (isClearAllCache) {
+            clearAllCache();
+        }
 
         File filePath = new File(mCachePath);
         // Creates the directory, including missing parents.
         if (!filePath.exists()) {
             filePath.mkdirs();
-        }
-
-        if (isClearAllCache) {
-            clearAllCache();
         }
 
     }
@@ -66,8 +65,7 @@ public class ImgCacheUtil {
 
     public void clearAllCache() {
 
-        // Deletion runs on the io scheduler and this method returns at once. Files may still exist
-        // when the caller continues.
+        // Deletion runs on the io scheduler and this method returns once it is done.
         Flowable.create(new FlowableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(FlowableEmitter<Boolean> e) throws Exception {
@@ -76,7 +74,7 @@ public class ImgCacheUtil {
             }
         }, BackpressureStrategy.LATEST)
                 .subscribeOn(Schedulers.io())
-                .subscribe();
+                .blockingFirst();
     }
 
 
