@@ -21,7 +21,7 @@ import java.io.File;
  */
 public class ReportCacheUtil {
 
-    private static ReportCacheUtil sReportCacheUtil;
+    private static volatile ReportCacheUtil sReportCacheUtil;
     private Context mContext;
     private String mCachePath;
 
