@@ -80,9 +80,9 @@ public abstract class BaseCostomViewEnter<T> extends ViewGroup {
 
         int childCount = getChildCount();
 
-        // With no children, the measure specs are passed straight through.
+        // With no children, the sizes the parent gives are taken.
         if(childCount <= 0) {
-            setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+            setMeasuredDimension(w, MeasureSpec.getSize(heightMeasureSpec));
             return;
         }
 
@@ -144,7 +144,7 @@ public abstract class BaseCostomViewEnter<T> extends ViewGroup {
         // Drops the spacing added after the last row. Example: 2 rows of 150 with 45 spacing gives
         // 2*195 - 45 = 345.
         height -= mVerticalSpacing;
-        setMeasuredDimension(widthMeasureSpec, height);
+        setMeasuredDimension(w, height);
     }
 
     @Override

@@ -131,7 +131,7 @@ public class ViewEnter2 extends ViewGroup {
         int childCount = getChildCount();
 
         if (childCount <= 0) {
-            setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+            setMeasuredDimension(w, MeasureSpec.getSize(heightMeasureSpec));
             return;
         }
 
@@ -190,7 +190,7 @@ public class ViewEnter2 extends ViewGroup {
         // Removes the spacing after the last row. Example: 2 rows of 150 with 45 spacing gives
         // 345.
         height -= mVerticalSpacing;
-        setMeasuredDimension(widthMeasureSpec, height);
+        setMeasuredDimension(w, height);
     }
 
     @Override

@@ -78,7 +78,7 @@ public class BottomMenuView extends LinearLayout {
 
         // The height is always 50dp, whatever height the parent asks for.
         int height = ScreenUtil.dip2px(mContext, 50f);
-        setMeasuredDimension(widthMeasureSpec, height);
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), height);
     }
 
     /** 设置菜单数据 */
