@@ -105,7 +105,7 @@ public abstract class BaseCostomViewEnter<T> extends ViewGroup {
         if(mDisplayType == DISPLAY_EQUALLY) {
             disItem = (w - myWidth * mColumns) / (mColumns + 1);
         }else {
-            disItem = (w - myWidth * mColumns) / (mColumns - 1);
+            disItem = mColumns > 1 ? (w - myWidth * mColumns) / (mColumns - 1) : 0;
         }
 
 
