@@ -37,6 +37,12 @@ public class WorkbenchTest extends AppTest {
         assertEquals("1", count("重新采集"));
         assertEquals("3", count("完成采集"));
         assertNull("a collector has no readable orders to grab", app.find("可抢判读订单"));
+        // an empty tile keeps its slot: each group starts a row under 全部订单
+        View all = tile("全部订单");
+        for (String first : new String[]{"待采集预约", "待判读", "待分析预约"}) {
+            assertEquals(first + " starts a row", all.getLeft(), tile(first).getLeft());
+        }
+        assertTrue(tile("待采集预约").getTop() > all.getTop());
 
         app.tap("无限制");
         pickRange("最近一周");
@@ -139,10 +145,14 @@ public class WorkbenchTest extends AppTest {
         assertTrue(app.current() instanceof WorkbenchActivity);
     }
 
+    /** The tile with this title. */
+    private View tile(String title) {
+        return (View) app.view(title).getParent();
+    }
+
     /** The count shown on the tile with this title. */
     private String count(String title) {
-        View tile = (View) app.view(title).getParent();
-        return ((TextView) tile.findViewById(R.id.tvCount)).getText().toString();
+        return ((TextView) tile(title).findViewById(R.id.tvCount)).getText().toString();
     }
 
     private String text(int id) {

@@ -18,6 +18,7 @@ import com.valretor.adt.notice.adapter.NoticeAdapter;
 import com.valretor.adt.order.activity.OrderDetailSinglePersonPlusActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The notice centre from home "查看更多": the seeded collector has 13 notices, 7 of them unread.
@@ -35,10 +36,21 @@ public class NoticeCentreTest extends AppTest {
         app.scroll("recyclerView");
         assertEquals(13, adapter().getDataSize());
         assertEquals("第 8 期采集工作简报已发布，请在工作台查看。", adapter().getDatas().get(12).getContent());
+        // the next page comes back empty: load-more ends there
+        app.scroll("recyclerView");
+        assertEquals("暂无数据", app.toast());
+        assertTrue("the footer reads 没有更多了", app.texts().contains("没有更多了"));
+        ShadowToast.reset();
+        app.scroll("recyclerView");
+        app.tap("没有更多了");
+        assertNull("no further page is asked for", app.toast());
 
         app.tap("全部已读");
         assertTrue(app.texts().contains("通知中心（0）"));
         assertFalse(app.texts().contains("未读"));
+        // the reload (the newest ten) starts paging again
+        app.scroll("recyclerView");
+        assertEquals("older notices load after the reload", 13, adapter().getDataSize());
         app.back();
         assertTrue(app.current() instanceof MainActivity);
         assertFalse("home reloaded with the read notices", app.texts().contains("未读"));

@@ -30,6 +30,10 @@ public class OrderPlusTest extends AppTest {
         assertTrue(app.current() instanceof OrderPlusActivity);
         assertEquals("11", chipCount("待采集预约"));
         assertTrue(app.texts().contains("订单编号：ADT2024030002"));
+        // a one-person order shows its person count beside its number
+        TextView people = (TextView) ((View) app.view("订单编号：ADT2024030002").getParent()).findViewById(R.id.tvOrderPersonNumber);
+        assertEquals("person count shown", View.VISIBLE, people.getVisibility());
+        assertEquals("(1)", people.getText().toString());
 
         app.tap("订单编号：ADT2024030002");
         assertTrue(app.current() instanceof OrderDetailSinglePersonPlusActivity);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -15,6 +16,10 @@ import com.valretor.adt.order.activity.PreviewPresentationActivity;
 import com.valretor.adt.order.activity.ReportConfigurationActivity;
 import com.valretor.adt.order.activity.StudentReportActivity;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 
 import org.junit.Test;
@@ -25,6 +30,7 @@ public class UserReportTest extends ReportTestBase {
     private static final String PERSONALITY = "viewUserReportPersonalityTest";
     private static final String THOUGHT = "viewUserReportThoughtTendencyTest";
     private static final String LEARNING = "viewUserReportLearningPotentialTest";
+    private static final String MULTIPLE = "viewUserReportMultipleIntelligenceTest";
 
     private static int rc(JsonObject finger) {
         int rc = 0;
@@ -71,6 +77,16 @@ public class UserReportTest extends ReportTestBase {
         assertEquals("LIFT(41.5)", cell(LEARNING, 5, 1));
 
         assertEquals("10", cell(PERSONALITY, 6, 2));
+
+        // the multiple intelligences grid shows the eight ranks under their values
+        assertEquals("rows 多元智能, 数值, 排序", 3, ((ViewGroup) app.view(MULTIPLE)).getChildCount());
+        assertEquals("排   序", cell(MULTIPLE, 2, 0));
+        List<String> ranks = new ArrayList<>();
+        for (int j = 1; j <= 8; j++) {
+            ranks.add(cell(MULTIPLE, 2, j));
+        }
+        Collections.sort(ranks);
+        assertEquals(Arrays.asList("1", "2", "3", "4", "5", "6", "7", "8"), ranks);
 
         // the stored interpretation changes: R2 gets the highest ridge count
         synchronized (backend) {
