@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.valretor.adt.AppTest;
 import com.valretor.adt.R;
 import com.valretor.adt.collection.activity.CollectionActivity;
+import com.valretor.adt.collection.widget.EnlargeSinglePicActivity;
 import com.valretor.adt.collection.widget.fingerprint.FingerprintSimpleDraweeView;
 
 import java.time.Duration;
@@ -49,6 +52,15 @@ public class CollectionViewTest extends AppTest {
             Thread.sleep(25);
         }
         assertTrue("image loaded by URL", image.getHierarchy().hasImage());
+        // a tap without any move (down, up at one point) enlarges it
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            image.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 60, 60, 0));
+        }
+        app.settle();
+        assertTrue(app.current() instanceof EnlargeSinglePicActivity);
+        app.back();
+        assertTrue(app.current() instanceof CollectionActivity);
         // nothing to interrupt: back leaves at once
         app.back();
         assertFalse(app.current() instanceof CollectionActivity);

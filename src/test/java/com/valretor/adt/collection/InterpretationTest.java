@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -91,6 +92,16 @@ public class InterpretationTest extends InterpretationTestBase {
         assertEquals("LRC/0", text("tvLrcValue"));
         assertEquals("RRC/12", text("tvRrcValue"));
         assertEquals("16", InterpretationCacheUtil.getInterpretationLrc(ORDER, "R1"));
+
+        // a count confirmed before the texture stays when the texture's limit allows it
+        finger(1);
+        ridges("tvRrcValue", "17");
+        texture(WP);
+        assertEquals("RRC/17", text("tvRrcValue"));
+        app.tap("tvRrcValue");
+        assertEquals("17", text("tvSelectedValue"));
+        app.tap("tvSelectedValue");
+        assertEquals("RRC/17", text("tvRrcValue"));
     }
 
     @Test
@@ -104,6 +115,12 @@ public class InterpretationTest extends InterpretationTestBase {
         app.tap("ivDetermine");
         assertEquals("ivDetermine", app.disabled());
         assertNull(app.find("判读信息缺失"));
+
+        // a volume key is the system's: it asks nothing
+        app.current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        app.current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP));
+        app.settle();
+        assertFalse(app.texts().contains("确定要中断后续判读?"));
 
         app.tap("< 返回");
         assertTrue(app.texts().contains("您尚未完成全部判读"));
