@@ -264,11 +264,11 @@ public class FingerprintSimpleDraweeView extends SimpleDraweeView{
 			// Slope in bitmap pixels. The loop takes one sample per x column between the two ends,
 			// inclusive.
 			float scale = (eY - sY) / (value * 1.0f);
-			boolean xIszZZ = value > 0;
-			int stepXZ = xIszZZ ? 1 : -1;
+			boolean isForward = value > 0;
+			int step = isForward ? 1 : -1;
 			int count = 0;
 			boolean writeLine = true;
-			for (int i = sX; xIszZZ ? i <= eX: i >= eX; i += stepXZ){
+			for (int i = sX; isForward ? i <= eX: i >= eX; i += step){
 				int y = (int) ((i - sX) * scale + sY);
 				boolean currentWriteLine = isWriteLine(i, y);
 				if (currentWriteLine){
