@@ -317,7 +317,7 @@ public class LoginActivity extends BaseAdtActivity {
     private class SmsCodeCallback implements IAutoNetDataCallBack<BaseResponse> {
 
         @Override
-        public void onSuccess(BaseResponse baseRESPONSE) {
+        public void onSuccess(BaseResponse response) {
             // Starting at TIME_CODE_INVALID (60) makes the first tick disable the button right
             // away, so a new code can be asked for only after the countdown ends.
             if (null != mHandler) mHandler.sendEmptyMessage(TIME_CODE_INVALID);
