@@ -580,9 +580,9 @@ public class UserReportActivity extends BaseAdtActivity {
             FingerMapEntity.FingerEntity fingerMapL2 = fingerMap.getL2();
             String qdzMapL2 = qdzMap.getL2();
             String qdzSortMapL2 = qdzSortMap.getL2();
-            String l2 = subFingerMap.getL2();
+            String subL2 = subFingerMap.getL2();
             changeSingleReportPersonality(-1, 7,
-                    fingerMapL2, l2,
+                    fingerMapL2, subL2,
                     qdzMapL2, qdzSortMapL2);
         }
         // L3
