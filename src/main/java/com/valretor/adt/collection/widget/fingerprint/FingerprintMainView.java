@@ -449,19 +449,19 @@ public class FingerprintMainView extends LinearLayout implements NumPointerLayou
      * @return
      */
     private String getFingerNetUrl(int key) {
-        String fingerFlag = null;
+        String url = null;
         if (mFingerInfos != null) {
             // First entry whose finger flag matches wins. Null when no list is set or nothing
             // matches.
-            String typeFlag = CollectionConstant.getFingerFlag(key);
+            String fingerFlag = CollectionConstant.getFingerFlag(key);
             for (FingerInfoEntity fingerInfo : mFingerInfos) {
-                if (fingerInfo.getFinger().equals(typeFlag)) {
-                    fingerFlag = fingerInfo.getImageUrl();
+                if (fingerInfo.getFinger().equals(fingerFlag)) {
+                    url = fingerInfo.getImageUrl();
                     break;
                 }
             }
         }
-        return fingerFlag;
+        return url;
     }
 
     /**
