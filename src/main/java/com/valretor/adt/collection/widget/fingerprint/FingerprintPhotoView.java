@@ -296,23 +296,23 @@ public class FingerprintPhotoView extends PhotoView {
         int endY = Math.max(0, Math.min((y + 1), height - 1));
 
         // Side neighbours first, then diagonals. Any single hit is enough.
-        int pixelLT = mBitmap.getPixel(startX, y);
-        if (isWrite(pixelLT, 10)) {
+        int pixelLeft = mBitmap.getPixel(startX, y);
+        if (isWrite(pixelLeft, 10)) {
             return true;
         }
 
-        int pixelRT = mBitmap.getPixel(endX, y);
-        if (isWrite(pixelRT, 10)) {
+        int pixelRight = mBitmap.getPixel(endX, y);
+        if (isWrite(pixelRight, 10)) {
             return true;
         }
 
-        int pixelRB = mBitmap.getPixel(x, startY);
-        if (isWrite(pixelRB, 10)) {
+        int pixelTop = mBitmap.getPixel(x, startY);
+        if (isWrite(pixelTop, 10)) {
             return true;
         }
 
-        int pixelLB = mBitmap.getPixel(x, endY);
-        if (isWrite(pixelLB, 10)) {
+        int pixelBottom = mBitmap.getPixel(x, endY);
+        if (isWrite(pixelBottom, 10)) {
             return true;
         }
         int pixelLeftTop = mBitmap.getPixel(startX, startY);
