@@ -227,18 +227,18 @@ public class FingerprintPhotoView extends PhotoView {
             }
             float k = (endY - startY) / (float) (endX - startX);
             boolean isRowChange = true;
-            int num = 0;
+            int count = 0;
             boolean isForward = endX - startX > 0;
-            int count = isForward ? 1 : -1;
+            int step = isForward ? 1 : -1;
             // Steps one image column at a time, both ends inclusive. A run of consecutive ridge
-            // pixels counts once, because num grows only after a non-ridge pixel. Steep lines
+            // pixels counts once, because count grows only after a non-ridge pixel. Steep lines
             // sample few columns.
-            for (int x = startX; isForward ? x <= endX : x >= endX; x = x + count) {
+            for (int x = startX; isForward ? x <= endX : x >= endX; x = x + step) {
                 int y = (int) (k * (x - startX) + startY);
                 boolean isWriteLine = isWriteLine(x, y);
                 if (isWriteLine) {
                     if (isRowChange) {
-                        num++;
+                        count++;
                     }
                     isRowChange = false;
                 } else {
@@ -253,7 +253,7 @@ public class FingerprintPhotoView extends PhotoView {
             paintText.setTypeface(font);
             paintText.setAntiAlias(true);
             // Draws the count near the midpoint, shifted 20 px left and up.
-            canvas.drawText(num + "", (endX - startX) / 2 + startX - 20, (int) (k * ((endX - startX) / 2 + startX - startX) + startY - 20), paintText);
+            canvas.drawText(count + "", (endX - startX) / 2 + startX - 20, (int) (k * ((endX - startX) / 2 + startX - startX) + startY - 20), paintText);
             drawCircle(canvas, endX, endY);
         }
         setImageBitmap(mTempBitmap);
