@@ -216,8 +216,8 @@ public class FingerprintPhotoView extends PhotoView {
         paint.setAntiAlias(true);       //设置是否抗锯齿
         //设置画笔的风格
         paint.setStyle(Paint.Style.STROKE);
-        PathEffect pef = new DashPathEffect(new float[]{3, 2}, 0);
-        paint.setPathEffect(pef);
+        PathEffect pathEffect = new DashPathEffect(new float[]{3, 2}, 0);
+        paint.setPathEffect(pathEffect);
         canvas.drawLine(startX, startY, endX, endY, paint);
         if (isUp) {
             // A vertical release shows the line without a count.
@@ -334,12 +334,12 @@ public class FingerprintPhotoView extends PhotoView {
         return false;
     }
 
-    private boolean isWrite(int pix, int wh) {
-        int red = Color.red(pix);
-        int green = Color.green(pix);
-        int blue = Color.blue(pix);
+    private boolean isWrite(int pixel, int minColorInt) {
+        int red = Color.red(pixel);
+        int green = Color.green(pixel);
+        int blue = Color.blue(pixel);
         // Strictly greater on all three channels; alpha is ignored.
-        if (red > wh && green > wh && blue > wh) {
+        if (red > minColorInt && green > minColorInt && blue > minColorInt) {
             return true;
         }
         return false;
