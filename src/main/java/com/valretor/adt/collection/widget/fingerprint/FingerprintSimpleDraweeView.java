@@ -322,21 +322,21 @@ public class FingerprintSimpleDraweeView extends SimpleDraweeView{
 
 		// The centre pixel needs every channel above 50, while its eight neighbours only need
 		// above 10.
-		boolean b0 = isWrite(mBitmap.getPixel(current_x,current_y), 50);
+		boolean center = isWrite(mBitmap.getPixel(current_x,current_y), 50);
 
 		int x_l = Math.max(0 ,Math.min(current_x-1 , width-1));
-		boolean b1 = isWrite(mBitmap.getPixel(x_l,current_y), 10);
+		boolean left = isWrite(mBitmap.getPixel(x_l,current_y), 10);
 		int x_r = Math.max(0 ,Math.min(current_x+1 , width-1));
-		boolean b2 = isWrite(mBitmap.getPixel(x_r,current_y), 10);
+		boolean right = isWrite(mBitmap.getPixel(x_r,current_y), 10);
 		int y_t = Math.max(0 ,Math.min(current_y-1 , height-1));
-		boolean b3 = isWrite(mBitmap.getPixel(current_x,y_t), 10);
+		boolean top = isWrite(mBitmap.getPixel(current_x,y_t), 10);
 		int y_b = Math.max(0 ,Math.min(current_y+1 , height-1));
-		boolean b4 = isWrite(mBitmap.getPixel(current_x,y_b), 10);
-		boolean b5 = isWrite(mBitmap.getPixel(x_l,y_t), 10);
-		boolean b6 = isWrite(mBitmap.getPixel(x_r,y_t), 10);
-		boolean b7 = isWrite(mBitmap.getPixel(x_l,y_b), 10);
-		boolean b8 = isWrite(mBitmap.getPixel(x_r,y_b), 10);
-		return (b0 && b1) || (b0 && b2) || (b0 && b3) || (b0 && b4) || (b0 && b5) || (b0 && b6) || (b0 && b7) || (b0 && b8);
+		boolean bottom = isWrite(mBitmap.getPixel(current_x,y_b), 10);
+		boolean leftTop = isWrite(mBitmap.getPixel(x_l,y_t), 10);
+		boolean rightTop = isWrite(mBitmap.getPixel(x_r,y_t), 10);
+		boolean leftBottom = isWrite(mBitmap.getPixel(x_l,y_b), 10);
+		boolean rightBottom = isWrite(mBitmap.getPixel(x_r,y_b), 10);
+		return (center && left) || (center && right) || (center && top) || (center && bottom) || (center && leftTop) || (center && rightTop) || (center && leftBottom) || (center && rightBottom);
 	}
 
 	private boolean isWrite(int pixel, int minColorInt) {
