@@ -415,20 +415,16 @@ public class FingerprintIntepretationMainView extends LinearLayout implements Nu
      */
     private boolean checkFingerInfoEffectiveness(GbExampleGrayScaleBitmapClass fingerInfo) {
         byte[] bs = fingerInfo.bytes;
-        boolean isEffective = true;
         int len = bs.length;
         int[] records = new int[2];
-        int god;
         for (int i = 0; i < (len / NUM_CHECK_FINGER_PRECISION); i++){
-            god = bs[i];
-            if (god == -0x1){
+            if (bs[i] == -1){
                 records[0]++;
             }else{
                 records[1]++;
             }
         }
-        isEffective =  (records[0] < records[1]);
-        return isEffective;
+        return records[0] < records[1];
     }
 
     public void recycle(){
