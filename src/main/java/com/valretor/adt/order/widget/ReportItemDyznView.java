@@ -124,11 +124,11 @@ public class ReportItemDyznView extends LinearLayout {
                 // The colon is added only for a non-empty title, so a titleless row shows no stray
                 // ":".
                 if (!TextUtils.isEmpty(entity.title)) {
-                    TextView tvWear = view.findViewById(R.id.tvTitle);
-                    tvWear.setText(entity.title + ":");
+                    TextView tvItemTitle = view.findViewById(R.id.tvTitle);
+                    tvItemTitle.setText(entity.title + ":");
                 } else {
-                    TextView tvWear = view.findViewById(R.id.tvTitle);
-                    tvWear.setText("");
+                    TextView tvItemTitle = view.findViewById(R.id.tvTitle);
+                    tvItemTitle.setText("");
                 }
                 TextView tvContent = view.findViewById(R.id.tvContent);
                 tvContent.setText(entity.content);
