@@ -65,28 +65,28 @@ public class ThoughtAssessmentScaleView extends LinearLayout {
 
 
     /**
-     * swWL and swPD must not be null. Each row pairs swWL's value (the Pi views) with swPD's value
+     * swPI and swLG must not be null. Each row pairs swPI's value (the Pi views) with swLG's value
      * at the same index (the Lg views), F1 through F5.
      */
-    public void setData(String leftHortBWD, String rightHortBWD, SwPIEntity swWL, SwLGEntity swPD) {
+    public void setData(String leftHortBWD, String rightHortBWD, SwPIEntity swPI, SwLGEntity swLG) {
 
         // String concatenation turns a null argument into the text "null" after the prefix.
         tvLeftHort.setText("左脑" + leftHortBWD);
         tvRightHort.setText("右脑" + rightHortBWD);
 
-        tvToRenPi.setText(swWL.getF1());
-        tvToRenLg.setText(swPD.getF1());
-        tvToShiPi.setText(swWL.getF2());
-        tvToShiLg.setText(swPD.getF2());
-        tvZhiTiPi.setText(swWL.getF3());
-        tvZhiTiLg.setText(swPD.getF3());
+        tvToRenPi.setText(swPI.getF1());
+        tvToRenLg.setText(swLG.getF1());
+        tvToShiPi.setText(swPI.getF2());
+        tvToShiLg.setText(swLG.getF2());
+        tvZhiTiPi.setText(swPI.getF3());
+        tvZhiTiLg.setText(swLG.getF3());
 
 
-        tvShengYinPi.setText(swWL.getF4());
-        tvShengYinLg.setText(swPD.getF4());
+        tvShengYinPi.setText(swPI.getF4());
+        tvShengYinLg.setText(swLG.getF4());
 
-        tvShiXiangPi.setText(swWL.getF5());
-        tvShiXiangLg.setText(swPD.getF5());
+        tvShiXiangPi.setText(swPI.getF5());
+        tvShiXiangLg.setText(swLG.getF5());
 
     }
 }
