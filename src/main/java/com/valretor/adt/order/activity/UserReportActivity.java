@@ -658,35 +658,35 @@ public class UserReportActivity extends BaseAdtActivity {
         viewUserReportThoughtTendencyTest.changeData(0, 2, "右脑(" + rightHeadBFB + "%)");
         {
             // F1
-            String pif1 = swPI.getF1();
+            String swPIF1 = swPI.getF1();
             // F1 to F5 go to columns 1 to 5, under 对人, 对事, 肢体, 声音 and 视像 in the header row. swPI
             // and swLG are used without null checks.
             String swLGF1 = swLG.getF1();
-            changeSingleThoughtTendency(1, pif1, swLGF1);
+            changeSingleThoughtTendency(1, swPIF1, swLGF1);
         }
         {
             // F2
-            String pif2 = swPI.getF2();
+            String swPIF2 = swPI.getF2();
             String swLGF2 = swLG.getF2();
-            changeSingleThoughtTendency(2, pif2, swLGF2);
+            changeSingleThoughtTendency(2, swPIF2, swLGF2);
         }
         {
             // F3
-            String pif3 = swPI.getF3();
+            String swPIF3 = swPI.getF3();
             String swLGF3 = swLG.getF3();
-            changeSingleThoughtTendency(3, pif3, swLGF3);
+            changeSingleThoughtTendency(3, swPIF3, swLGF3);
         }
         {
             // F4
-            String pif4 = swPI.getF4();
+            String swPIF4 = swPI.getF4();
             String swLGF4 = swLG.getF4();
-            changeSingleThoughtTendency(4, pif4, swLGF4);
+            changeSingleThoughtTendency(4, swPIF4, swLGF4);
         }
         {
             // F5
-            String pif5 = swPI.getF5();
+            String swPIF5 = swPI.getF5();
             String swLGF5 = swLG.getF5();
-            changeSingleThoughtTendency(5, pif5, swLGF5);
+            changeSingleThoughtTendency(5, swPIF5, swLGF5);
         }
     }
 
