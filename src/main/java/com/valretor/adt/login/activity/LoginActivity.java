@@ -180,7 +180,7 @@ public class LoginActivity extends BaseAdtActivity {
         tvProtocol.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AgreementActivity.showActivityForResult(LoginActivity.this, 1, CODE_AGREEMENT_REQUEST);
+                AgreementActivity.showActivityForResult(LoginActivity.this, AgreementActivity.TYPE_ENTER_LOGIN, CODE_AGREEMENT_REQUEST);
             }
         });
     }
@@ -199,11 +199,11 @@ public class LoginActivity extends BaseAdtActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the agreement request with result code 256 and a non-null Intent updates the
-        // checkbox. A missing "key_agreement" extra reads as false and unchecks it.
-        if (requestCode != CODE_AGREEMENT_REQUEST || resultCode != 256 || data == null)
+        // Only the agreement request with result code CODE_AGREEMENT_RESPONSE and a non-null
+        // Intent updates the checkbox. A missing KEY_AGREEMENT extra reads as false and unchecks it.
+        if (requestCode != CODE_AGREEMENT_REQUEST || resultCode != AgreementActivity.CODE_AGREEMENT_RESPONSE || data == null)
             return;
-        boolean isAgree = data.getBooleanExtra("key_agreement", false);
+        boolean isAgree = data.getBooleanExtra(AgreementActivity.KEY_AGREEMENT, false);
         cbProtocol.setChecked(isAgree);
     }
 
