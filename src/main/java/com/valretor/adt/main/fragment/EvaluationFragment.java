@@ -406,9 +406,9 @@ public class EvaluationFragment extends BaseAdtFragment {
     }
 
     private void optCreateCollection() {
-        // The 2 is passed through unchanged. The result comes back in onActivityResult under
-        // CODE_AGREEMENT_REQUEST.
-        AgreementActivity.showActivityForResult(this, 2, CODE_AGREEMENT_REQUEST);
+        // TYPE_ENTER_HOME is passed through unchanged. The result comes back in onActivityResult
+        // under CODE_AGREEMENT_REQUEST.
+        AgreementActivity.showActivityForResult(this, AgreementActivity.TYPE_ENTER_HOME, CODE_AGREEMENT_REQUEST);
     }
 
     private void getHomePageData() {
@@ -816,11 +816,12 @@ public class EvaluationFragment extends BaseAdtFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // The result code is compared with the request code, not with RESULT_OK, so the agreement
-        // screen has to finish with this same value or the collection screen never opens.
-        if (requestCode == CODE_AGREEMENT_REQUEST && resultCode == CODE_AGREEMENT_REQUEST) {
+        // The result code is compared with the agreement screen's CODE_AGREEMENT_RESPONSE, not
+        // with RESULT_OK, so the agreement screen has to finish with that value or the collection
+        // screen never opens.
+        if (requestCode == CODE_AGREEMENT_REQUEST && resultCode == AgreementActivity.CODE_AGREEMENT_RESPONSE) {
             if (null != data) {
-                boolean agree = data.getBooleanExtra("key_agreement", false);
+                boolean agree = data.getBooleanExtra(AgreementActivity.KEY_AGREEMENT, false);
 
                 if (agree) {
                     CollectionTargetInfoActivity.showActivity(getActivity());
