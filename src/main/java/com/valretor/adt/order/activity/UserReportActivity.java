@@ -246,7 +246,7 @@ public class UserReportActivity extends BaseAdtActivity {
             @Override
             public void onClick(View v) {
                 AgreementActivity.showActivityForResult(UserReportActivity.this,
-                        1, 0);
+                        AgreementActivity.TYPE_ENTER_LOGIN, 0);
             }
         });
 
@@ -341,12 +341,12 @@ public class UserReportActivity extends BaseAdtActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only a reply to CODE_REQUEST_TEMPLATE with result code 4097 and non-null data is used.
-        // An empty or missing template leaves the typed postscript as it was; a non-empty one
-        // replaces the whole text.
-        if (requestCode == CODE_REQUEST_TEMPLATE && resultCode == 4097
+        // Only a reply to CODE_REQUEST_TEMPLATE with result code CODE_RESPONSE_QUOTE_TEMPLATE_OK
+        // and non-null data is used. An empty or missing template leaves the typed postscript as
+        // it was; a non-empty one replaces the whole text.
+        if (requestCode == CODE_REQUEST_TEMPLATE && resultCode == ReportQuoteTemplateActivity.CODE_RESPONSE_QUOTE_TEMPLATE_OK
                 && data != null) {
-            String template = data.getStringExtra("key_quote_template");
+            String template = data.getStringExtra(ReportQuoteTemplateActivity.KEY_QUOTE_TEMPLATE);
             if (!TextUtils.isEmpty(template)) {
                 etPostscript.setText(template);
             }
