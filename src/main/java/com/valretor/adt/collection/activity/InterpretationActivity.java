@@ -72,9 +72,9 @@ public class InterpretationActivity extends BaseCollectionActivity {
      */
     public static void showActivity(Activity activity, String orderId, String interpretationJson, int position, int type) {
         Intent intent = new Intent(activity, InterpretationActivity.class);
-        intent.putExtra("param_order_id", orderId);
-        intent.putExtra("param_position", position);
-        intent.putExtra("param_enter_type", type);
+        intent.putExtra(PARAM_ORDER_ID, orderId);
+        intent.putExtra(PARAM_POSITION, position);
+        intent.putExtra(PARAM_ENTER_TYPE, type);
         intent.putExtra(PARAM_INTERPRETATION_INFO, interpretationJson);
         activity.startActivity(intent);
     }
