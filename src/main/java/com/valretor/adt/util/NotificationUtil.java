@@ -48,8 +48,8 @@ public class NotificationUtil {
         // days of uptime.
         int requestCode = (int) SystemClock.uptimeMillis();
         Intent intent = new Intent(mContext, OrderDetailSinglePersonPlusActivity.class);
-        intent.putExtra("param_msg_type", msgType);
-        intent.putExtra("param_order_id", orderId);
+        intent.putExtra(OrderDetailSinglePersonPlusActivity.PARAM_MSG_TYPE, msgType);
+        intent.putExtra(OrderDetailSinglePersonPlusActivity.PARAM_ORDER_ID, orderId);
 
         PendingIntent pendingIntent = PendingIntent.getActivity(mContext, requestCode,
                 intent, PendingIntent.FLAG_UPDATE_CURRENT);
