@@ -414,7 +414,7 @@ public class CollectionActivity extends BaseAdtActivity implements NumPointerLay
 
 
             viewNumPointer.setSelectNumPointer(mPosition);
-            viewFingerprintMain.setFlag(1);
+            viewFingerprintMain.setFlag(FingerprintMainView.FLAG_RE_COLLECTION);
         }
         mPlayer = MediaPlayer.create(this, R.raw.beep);
         fileWrite("onLiveScanInit-----end____"+isConect);
@@ -487,7 +487,7 @@ public class CollectionActivity extends BaseAdtActivity implements NumPointerLay
 
                 SingletonToastUtil.showLongToast("进行重新采集");
                 fileWrite("tvReCollection.setOnClickListener----"+"进行重新采集");
-                viewFingerprintMain.setFlag(1);
+                viewFingerprintMain.setFlag(FingerprintMainView.FLAG_RE_COLLECTION);
                 startCollection();
             }
         });
