@@ -155,13 +155,13 @@ public class UploadIngActivity extends BaseAdtActivity {
         @Override
         public void onSuccess(BaseResponse data) {
             // Local caches are cleared only after the server accepts, so a failed post leaves the
-            // collection on the device. The completion screen gets 0 here, where the
-            // interpretation upload passes 1.
+            // collection on the device. The completion screen gets TYPE_ENTER_COLLECTION_SUCCESS
+            // here, where the interpretation upload passes TYPE_ENTER_INTERPRETATION_SUCCESS.
             CollectionCacheUtil.getInstance(UploadIngActivity.this).clearCache(mOrderId);
             AdtHornLocalUtil.clearHorn(mOrderId);
             EventBus.getDefault().post(new OrderStatusChangedEvent(mOrderId));
             SingletonToastUtil.showLongToast("数据提交成功");
-            UploadCompleteActivity.showActivity(UploadIngActivity.this, 0);
+            UploadCompleteActivity.showActivity(UploadIngActivity.this, UploadCompleteActivity.TYPE_ENTER_COLLECTION_SUCCESS);
             finish();
         }
 

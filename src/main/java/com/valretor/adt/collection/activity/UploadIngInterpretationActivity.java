@@ -126,12 +126,13 @@ public class UploadIngInterpretationActivity extends BaseAdtActivity {
   private class UpdateInterpretationCallback implements IAutoNetDataCallBack<BaseResponse> {
 
     @Override public void onSuccess(BaseResponse data) {
-      // The cache is cleared only on success. The completion screen gets 1 here, where the finger
-      // upload passes 0.
+      // The cache is cleared only on success. The completion screen gets
+      // TYPE_ENTER_INTERPRETATION_SUCCESS here, where the finger upload passes
+      // TYPE_ENTER_COLLECTION_SUCCESS.
       InterpretationCacheUtil.clearInterpretation(mOrderId);
       EventBus.getDefault().post(new OrderStatusChangedEvent(mOrderId));
       SingletonToastUtil.showLongToast("数据提交成功");
-      UploadCompleteActivity.showActivity(UploadIngInterpretationActivity.this, 1);
+      UploadCompleteActivity.showActivity(UploadIngInterpretationActivity.this, UploadCompleteActivity.TYPE_ENTER_INTERPRETATION_SUCCESS);
       finish();
     }
 
