@@ -750,12 +750,12 @@ public class CollectionActivity extends BaseAdtActivity implements NumPointerLay
 
     /**
      * Without the big library every entry counts as finished, so in create mode bindData sends the
-     * user straight on through optSkip. nextFinger() returning Integer.MAX_VALUE means no finger
-     * is left to capture.
+     * user straight on through optSkip. nextFinger() returning FLAG_FINGER_COMPLETE means no
+     * finger is left to capture.
      */
     private boolean checkFinished() {
         if(!biglib) return true;
-        return viewFingerprintMain.nextFinger() == Integer.MAX_VALUE;
+        return viewFingerprintMain.nextFinger() == FingerprintMainView.FLAG_FINGER_COMPLETE;
     }
 
     /**

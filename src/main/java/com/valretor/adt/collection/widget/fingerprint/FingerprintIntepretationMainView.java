@@ -216,15 +216,15 @@ public class FingerprintIntepretationMainView extends LinearLayout implements Nu
     }
 
     /**
-     * First finger from 0 upward with neither a cached nor a remote image, or Integer.MAX_VALUE
-     * (same as FLAG_FINGER_COMPLETE) when all ten are done.
+     * First finger from 0 upward with neither a cached nor a remote image, or FLAG_FINGER_COMPLETE
+     * when all ten are done.
      */
     public int nextFinger(){
         String sign = mOrderSign;
-        int position = Integer.MAX_VALUE;
+        int position = FLAG_FINGER_COMPLETE;
         for (int i = 0; i < 10; i++) {
             int result = isCollection(sign, i);
-            if (result != Integer.MAX_VALUE){
+            if (result != FLAG_FINGER_COMPLETE){
                 position = i;
                 break;
             }
@@ -240,7 +240,7 @@ public class FingerprintIntepretationMainView extends LinearLayout implements Nu
         String sign = mOrderSign;
         int[] finished  = new int[10];
         for (int i = 0; i < 10; i++) {
-            finished[i] = (isCollection(sign, i) == Integer.MAX_VALUE) ? 1 : 0;
+            finished[i] = (isCollection(sign, i) == FLAG_FINGER_COMPLETE) ? 1 : 0;
         }
         return finished;
     }
@@ -249,7 +249,7 @@ public class FingerprintIntepretationMainView extends LinearLayout implements Nu
         mFlag = flag;
     }
 
-    // Returns Integer.MAX_VALUE when the finger has a cached or remote image, otherwise the position itself
+    // Returns FLAG_FINGER_COMPLETE when the finger has a cached or remote image, otherwise the position itself
     private int isCollection(String sign, int position){
         // The cache is checked first; the remote URL matters only when nothing is cached.
         Bitmap bitmap = CollectionCacheUtil.getInstance(mContext).get(sign, position);
@@ -259,7 +259,7 @@ public class FingerprintIntepretationMainView extends LinearLayout implements Nu
                 return position;
             }
         }
-        return Integer.MAX_VALUE;
+        return FLAG_FINGER_COMPLETE;
     }
 
     public void tempShowFingerprintPic(Bitmap bitmap){
@@ -279,7 +279,7 @@ public class FingerprintIntepretationMainView extends LinearLayout implements Nu
 
         // For a finger already collected under a normal flag, intermediate frames are ignored so
         // the stored image stays on screen; the last frame always goes through.
-        if (isCollection(mOrderSign, mPosition) != Integer.MAX_VALUE
+        if (isCollection(mOrderSign, mPosition) != FLAG_FINGER_COMPLETE
                 || mFlag == FLAG_RE_COLLECTION || isLast){
             viewPhoto.setImageBitmap(bitmap);
             mRecordingImgInfo.add(imgInfo);
@@ -291,7 +291,7 @@ public class FingerprintIntepretationMainView extends LinearLayout implements Nu
                     confirm(bitmap);
                 }catch (Exception e){
                     if (mListener != null){
-                        mListener.collectionPositionChanged(mPosition, (isCollection(mOrderSign, mPosition) == Integer.MAX_VALUE));
+                        mListener.collectionPositionChanged(mPosition, (isCollection(mOrderSign, mPosition) == FLAG_FINGER_COMPLETE));
                     }
                 }
             }
@@ -306,7 +306,7 @@ public class FingerprintIntepretationMainView extends LinearLayout implements Nu
         String sign = mOrderSign;
         int position = mPosition;
         if (mListener != null){
-            mListener.collectionPositionChanged(position, (isCollection(sign, position) == Integer.MAX_VALUE));
+            mListener.collectionPositionChanged(position, (isCollection(sign, position) == FLAG_FINGER_COMPLETE));
         }
         Bitmap bitmap = CollectionCacheUtil.getInstance(mContext).get(sign, position);
         if (bitmap != null){
@@ -329,7 +329,7 @@ public class FingerprintIntepretationMainView extends LinearLayout implements Nu
         String sign = mOrderSign;
         int position = mPosition;
         if (mListener != null){
-            mListener.collectionPositionChanged(position, (isCollection(sign, position) == Integer.MAX_VALUE));
+            mListener.collectionPositionChanged(position, (isCollection(sign, position) == FLAG_FINGER_COMPLETE));
         }
 
         if (mFingerInfos != null){

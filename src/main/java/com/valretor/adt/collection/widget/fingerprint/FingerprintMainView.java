@@ -205,8 +205,8 @@ public class FingerprintMainView extends LinearLayout implements NumPointerLayou
                 return i;
             }
         }
-        // Integer.MAX_VALUE means all ten fingers are done. Check for it before using the result
-        // as an index.
+        // FLAG_FINGER_COMPLETE means all ten fingers are done. Check for it before using the
+        // result as an index.
         return FLAG_FINGER_COMPLETE;
     }
 
