@@ -41,8 +41,7 @@ public class OrderAgainCollectionActivity extends BaseAdtActivity {
         // A single order list is shown in the container instead of tabs. Index 2 is the same index
         // that OrderActivity gives its third tab.
         if (savedInstanceState == null) {
-            OrderListFragment fragment = (OrderListFragment) OrderListFragment.getInstance(2);
-            getSupportFragmentManager().beginTransaction().add(R.id.flContainer, fragment).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.flContainer, OrderListFragment.getInstance(2)).commit();
         }
     }
 
