@@ -21,7 +21,7 @@ import java.util.Map;
 import org.junit.Test;
 
 /**
- * Creating a collection order from home's 创建采集 and the collection-target form (job J28).
+ * Creating a collection order from home's 创建采集 and the collection-target form.
  */
 public class CollectionTargetInfoTest extends AppTest {
 

@@ -12,7 +12,7 @@ import com.valretor.adt.order.activity.UserReportActivity;
 import org.junit.Test;
 
 /**
- * J42 advanced report: the cover, the scales and the sections saved by the configuration job.
+ * Advanced report: the cover, the scales and the sections saved by the report configuration.
  */
 public class AdvancedReportTest extends ReportViewTestBase {
 

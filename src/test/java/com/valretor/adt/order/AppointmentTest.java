@@ -26,7 +26,7 @@ import java.util.Map;
 import org.junit.Test;
 
 /**
- * Collection and analysis appointments (jobs J26, J27) from the order detail, and the static
+ * Collection and analysis appointments from the order detail, and the static
  * single-person appointment form.
  */
 public class AppointmentTest extends AppTest {

@@ -8,7 +8,7 @@ import com.valretor.adt.order.util.PostscriptCacheUtil;
 
 import org.junit.Test;
 
-/** J49: saving the overview's postscript as a local draft of its order, and getting it back. */
+/** Saving the overview's postscript as a local draft of its order, and getting it back. */
 public class PostscriptDraftTest extends ReportTestBase {
 
     @Test

@@ -15,7 +15,7 @@ import com.valretor.adt.order.response.ElfEntity;
 import org.junit.Test;
 
 /**
- * J41 simple report: the report of a configured order, and the preview the simple configuration
+ * Simple report: the report of a configured order, and the preview the simple configuration
  * opens with the chosen elf and postscript.
  */
 public class PreviewPresentationTest extends ReportViewTestBase {

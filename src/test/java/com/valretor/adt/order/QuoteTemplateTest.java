@@ -13,7 +13,7 @@ import java.lang.reflect.Field;
 
 import org.junit.Test;
 
-/** J48: quoting a remark template into the overview's postscript. */
+/** Quoting a remark template into the overview's postscript. */
 public class QuoteTemplateTest extends ReportTestBase {
 
     private static final String TEMPLATE = "孩子的视觉学习优势明显，建议使用图表、思维导图等方式整理知识，营造整洁的学习环境。";

@@ -26,7 +26,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J46, J47: configuring the simple, complex and student reports (ReportConfigurationActivity). */
+/** Configuring the simple, complex and student reports (ReportConfigurationActivity). */
 public class ReportConfigurationTest extends ReportTestBase {
 
     /** Status 31, all reports (20), supplier 华东测评中心. */

@@ -10,7 +10,7 @@ import com.valretor.adt.order.activity.ReportTabItemDetailActivity;
 import org.junit.Test;
 
 /**
- * J44 tab detail: a report item's tabs switch its text, and the text opens in full with its title.
+ * Tab detail: a report item's tabs switch its text, and the text opens in full with its title.
  */
 public class ReportTabItemDetailTest extends ReportViewTestBase {
 

@@ -14,7 +14,7 @@ import com.valretor.adt.order.activity.StudentReportActivity;
 import org.junit.Test;
 
 /**
- * J43 student report: the analyses, the lightning advantages and the fixed texts with the tested
+ * Student report: the analyses, the lightning advantages and the fixed texts with the tested
  * person's name and pronoun.
  */
 public class StudentReportTest extends ReportViewTestBase {

@@ -24,7 +24,7 @@ import java.util.Locale;
 
 import org.junit.Test;
 
-/** J40: the analysis overview (UserReportActivity) of an analyst's order. */
+/** The analysis overview (UserReportActivity) of an analyst's order. */
 public class UserReportTest extends ReportTestBase {
 
     private static final String PERSONALITY = "viewUserReportPersonalityTest";

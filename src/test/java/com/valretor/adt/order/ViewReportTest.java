@@ -15,7 +15,7 @@ import org.junit.Test;
 import java.io.File;
 
 /**
- * J45 PDF report: the report file is downloaded into the report cache and shown by the PDF view.
+ * PDF report: the report file is downloaded into the report cache and shown by the PDF view.
  */
 public class ViewReportTest extends ReportViewTestBase {
 
