@@ -32,7 +32,7 @@ import standin.Backend;
 
 /**
  * The home tab signed in: counts, notices and receipt cards from the stand-in, the supplier
- * switch, the entry tiles and the notice rows. The screens the tiles open are other jobs, so
+ * switch, the entry tiles and the notice rows. The screens the tiles open are tested elsewhere, so
  * their intents are taken back unopened.
  */
 public class HomeDashboardTest extends AppTest {

@@ -21,8 +21,8 @@ import java.util.Locale;
 import org.junit.Test;
 
 /**
- * The Mine tab signed in. The screens its items open are other jobs, so their intents are taken
- * back unopened.
+ * The Mine tab signed in. The screens its items open are tested elsewhere, so their intents are
+ * taken back unopened.
  */
 public class MineTabTest extends AppTest {
 

@@ -38,7 +38,7 @@ public class OrderDetailTest extends AppTest {
         return ((TextView) app.view("tvBottomOpt")).getText().toString();
     }
 
-    /** Taps the bottom action and takes the screen it starts (screens of later jobs are not opened). */
+    /** Taps the bottom action and takes the screen it starts (the started screen is not opened). */
     private Intent tapBottomAndCatch() {
         app.view("tvBottomOpt").performClick();
         shadowOf(Looper.getMainLooper()).idle();
