@@ -86,9 +86,6 @@ public class DownReportUtil {
 
                     // The file is sent only after flush, so the listener gets the full content.
                     emitter.onNext(file);
-
-                    is.close();
-                    os.close();
                 } finally {
                     if (os != null) {
                         os.close();
