@@ -18,6 +18,7 @@ import cn.selrizo.commonlibrary.widget.emptylayoutlibrary.EmptyLayout;
 
 import com.valretor.adt.R;
 import com.valretor.adt.base.BaseAdtFragment;
+import com.valretor.adt.collection.activity.ReviewCollectionActivity;
 import com.valretor.adt.collection.adapter.ReviewCollectionAdapter;
 import com.valretor.adt.collection.constant.CollectionConstant;
 import com.valretor.adt.collection.decoration.ReviewDecoration;
@@ -222,7 +223,7 @@ public class ReviewCollectionFragment extends BaseAdtFragment {
     }
 
     private void refreshData() {
-        List<ReviewFinger> list = new ArrayList<>();
+        List<ReviewCollectionActivity.ReviewFinger> list = new ArrayList<>();
 
         boolean isReviewLeft;
         // Any type other than TYPE_REVIEW_LEFT, including the default 0, takes the right-hand
@@ -250,7 +251,7 @@ public class ReviewCollectionFragment extends BaseAdtFragment {
 
         for (int position = start; isReviewLeft ? position < end : position >= end; ) {
             for (int sub : count) {
-                ReviewFinger fingerInfo = new ReviewFinger();
+                ReviewCollectionActivity.ReviewFinger fingerInfo = new ReviewCollectionActivity.ReviewFinger();
                 list.add(fingerInfo);
 
                 fingerInfo.setPosition(position);
@@ -286,6 +287,7 @@ public class ReviewCollectionFragment extends BaseAdtFragment {
         // The text shows the hand and the entry count. With one entry per finger this is always 5,
         // for example "LEFT/5".
         tvReviewDesc.setText(hand + "/" + list.size());
+        mAdapter.replaceAll(list);
     }
 
     /**
