@@ -15,6 +15,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import cn.selrizo.commonlibrary.util.ScrollShowViewUtil;
+import cn.selrizo.commonlibrary.widget.viewenter.BaseCostomViewEnter;
 import cn.selrizo.commonlibrary.widget.viewenter.ViewEnter;
 import cn.selrizo.commonlibrary.widget.viewenter.entity.EnterEntity;
 
@@ -92,5 +93,27 @@ public class LibraryWidgetTest {
         assertEquals(2, enter.getDataSize());
         enter.getChildAt(1).performClick();
         assertEquals(7, tapped[0]);
+    }
+
+    @Test
+    public void customViewEnterReportsTheTappedEntityAfterAnEntityWithoutAView() {
+        BaseCostomViewEnter<String> enter = new BaseCostomViewEnter<String>(activity) {
+            @Override
+            protected View createEnterView(String entity) {
+                return entity.isEmpty() ? null : new TextView(activity);
+            }
+        };
+        activity.setContentView(enter);
+        final String[] tapped = {null};
+        enter.setCallback(new BaseCostomViewEnter.OptCallback<String>() {
+            @Override
+            public void opt(View childAt, int action, String item) {
+                tapped[0] = item;
+            }
+        });
+        enter.setData(Arrays.asList("", "报告", "收入"));
+        enter.getChildAt(1).performClick();
+        assertEquals("收入", tapped[0]);
+        assertTrue(enter.getChildAt(1).isSelected());
     }
 }

@@ -290,8 +290,9 @@ public abstract class BaseCostomViewEnter<T> extends ViewGroup {
 
             @Override
             public void onClick(View v) {
-                // i is the position in the list passed to setData.
-                selected(i);
+                // i is the position in the list passed to setData; the child's own index is selected,
+                // as entities without a view have no child.
+                selected(indexOfChild(v));
             }
         });
     }
