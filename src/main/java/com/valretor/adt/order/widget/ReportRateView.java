@@ -142,6 +142,7 @@ public class ReportRateView extends View {
         }
 
         requestLayout();
+        invalidate();
     }
 
     /**
