@@ -72,7 +72,7 @@ project.artifacts.findAll { it.type == 'aar' }.each { a ->
 }
 
 // ---- 2. aapt ---------------------------------------------------------------------------------
-def inputs = [manifest, project.file] + ([appRes] + libResDirs).collectMany { d ->
+def inputs = [manifest, project.file] + ([appRes, appAssets] + libResDirs).collectMany { d ->
   def files = []; if (d.isDirectory()) d.eachFileRecurse { files << it }; files
 }
 def newestInput = inputs.collect { it.lastModified() }.max() ?: 0L
